@@ -1,0 +1,9 @@
+package com.sellerex.onecardpassable.Presenter.model.presenter;
+
+import com.sellerex.onecardpassable.Presenter.model.presenter.impl.ApplyVIPImpl;
+import com.sellerex.onecardpassable.base.mvp.Implement;
+
+@Implement(ApplyVIPImpl.class)
+public interface ApplyVIPI {
+    void applyVIP(int type,int id,int month,double point);
+}

@@ -1,0 +1,9 @@
+package com.sellerex.onecardpassable.Presenter.model.presenter;
+
+import com.sellerex.onecardpassable.Presenter.model.presenter.impl.ExchangeDetailPresenterImpl;
+import com.sellerex.onecardpassable.base.mvp.Implement;
+
+@Implement(ExchangeDetailPresenterImpl.class)
+public interface ExchangeDetailI {
+    void exchangeDetail(int id,int type, int page, boolean isRefresh);
+}

@@ -1,0 +1,19 @@
+package com.sellerex.onecardpassable.Presenter.model.presenter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.sellerex.onecardpassable.Presenter.model.presenter.impl.GetMoneyImpl;
+import com.sellerex.onecardpassable.base.mvp.Implement;
+
+@Implement(GetMoneyImpl.class)
+public interface GetMoneyI {
+    void GetMoney(int type,String password, String account,int id);
+    /**
+     * These two methods take an Android Context, and displayEditAccount also takes a View, which
+     * ties them to the UI layer.
+     */
+    void requestGetAccount(Context context, int type);
+    void displayEditAccount(Context context, View view,int id);
+
+}

@@ -1,0 +1,11 @@
+package com.sellerex.onecardpassable.Presenter.model.view;
+
+import com.sellerex.onecardpassable.base.mvp.LoadView;
+
+/**
+ * Declares nothing beyond LoadView<D>, so its LoadView callbacks are enough.
+ */
+public interface WageMoneyDetailView<D> extends LoadView<D> {
+
+
+}

@@ -1,0 +1,53 @@
+package com.sellerex.onecardpassable.fragment.my;
+
+import android.content.Context;
+
+import com.sellerex.onecardpassable.base.BaseFragment;
+import com.sellerex.onecardpassable.base.BaseFragmentFactory;
+
+import java.util.HashMap;
+
+/**
+ * 我的一卡通消费Fragment工厂
+ */
+public class OneCardExspenceFragmentFactory extends BaseFragmentFactory {
+
+	/**
+	 * Static and keyed only by position, so a cached fragment keeps the cardId it was first given.
+	 */
+	private static HashMap<Integer, BaseFragment> hashMap = new HashMap<Integer, BaseFragment>();
+	int cardId;
+	public OneCardExspenceFragmentFactory(Context context, int cardId) {
+		super(context);
+		this.cardId = cardId;
+	}
+	
+	@Override
+	public BaseFragment createFragment(int position) {
+
+		// A later factory with a different cardId still receives the fragment already cached for
+		// that position.
+		BaseFragment basefragment = hashMap.get(position);
+		if(basefragment == null){
+
+			switch (position) {
+			case 0:
+				basefragment = new OneCardExspenceFragment(cardId);
+				break;
+			case 1:
+				basefragment = new OneCardExspenceFragment(cardId);
+				break;
+			case 2:
+				basefragment = new OneCardExspenceFragment(cardId);
+				break;
+			default:
+				break;
+			}
+
+			hashMap.put(position, basefragment);
+		}
+
+		return basefragment;
+	}
+
+}
