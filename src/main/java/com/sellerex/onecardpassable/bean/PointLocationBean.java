@@ -1,0 +1,4 @@
+package com.sellerex.onecardpassable.bean;
+
+public class PointLocationBean {
+}
