@@ -1,0 +1,29 @@
+package com.sellerex.onecardpassable.bean;
+
+import java.util.List;
+
+/**
+ * One store comment; img holds its photo URLs.
+ */
+public class EvaluateBean2 {
+    private String nickname;
+    private String content;
+    private String name;
+    private List<String> img;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<String> getImg() {
+        return img;
+    }
+}

@@ -1,0 +1,27 @@
+package com.sellerex.onecardpassable.bean;
+
+import java.util.List;
+
+/**
+ * Reply of myTeam.do: one page of team members.
+ */
+public class MyTeamBean {
+    private List<ComArrayBean> comArray;
+
+    public List<ComArrayBean> getComArray() {
+        return comArray;
+    }
+
+    public static class ComArrayBean {
+        private String nickname;
+        private String headimg;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getHeadimg() {
+            return headimg;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.sellerex.onecardpassable.bean;
+
+/**
+ * One goods of a goods list (goodsArray entry).
+ */
+public class RecomGoodsBean {
+    private int goodsId;
+    private String name;
+    private String mainimg;
+    private double salesprice;
+    private double costprice;
+
+    public int getGoodsId() {
+        return goodsId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMainimg() {
+        return mainimg;
+    }
+
+    public double getSalesprice() {
+        return salesprice;
+    }
+
+    public double getCostprice() {
+        return costprice;
+    }
+}
