@@ -6,8 +6,11 @@ import android.content.Context;
 
 import com.sellerex.onecardpassable.bean.LoginResultBean;
 import com.sellerex.onecardpassable.bean.PointLocationBean;
+import com.sellerex.onecardpassable.chat.EmojiBean;
 import com.sellerex.sellerex.Util.PreferenceOpenHelper;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -18,6 +21,8 @@ public class MainApp extends Application {
     private static MainApp instance;
     private LoginResultBean user;
     private PointLocationBean location;
+    private HashMap<String, EmojiBean> allEmojiMap;
+    private List<EmojiBean> emoList;
 
     @Override
     public void onCreate() {
@@ -82,5 +87,13 @@ public class MainApp extends Application {
             }
         }
         return null;
+    }
+
+    public void setAllEmojiMap(HashMap<String, EmojiBean> allEmojiMap) {
+        this.allEmojiMap = allEmojiMap;
+    }
+
+    public void setEmoList(List<EmojiBean> emoList) {
+        this.emoList = emoList;
     }
 }
