@@ -1,0 +1,35 @@
+// Stand-in for ShareSDK's Platform: no client app of any platform is installed here, so share sends
+// nothing out and reports onError to the listener, as the SDK does when the client is missing.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public class Platform {
+    public static final int ACTION_SHARE = 9;
+    private final String name;
+    private PlatformActionListener listener;
+
+    Platform(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener l) {
+        listener = l;
+    }
+
+    public void share(ShareParams params) {
+        if (listener != null) listener.onError(this, ACTION_SHARE, new IllegalStateException(name + " 客户端未安装"));
+    }
+
+    public static class ShareParams extends HashMap<String, Object> {
+        public void setTitle(String s) { put("title", s); }
+        public void setTitleUrl(String s) { put("titleUrl", s); }
+        public void setText(String s) { put("text", s); }
+        public void setImageUrl(String s) { put("imageUrl", s); }
+        public void setUrl(String s) { put("url", s); }
+    }
+}
