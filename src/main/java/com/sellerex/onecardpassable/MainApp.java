@@ -9,6 +9,8 @@ import com.sellerex.onecardpassable.bean.PointLocationBean;
 import com.sellerex.onecardpassable.chat.EmojiBean;
 import com.sellerex.sellerex.Util.PreferenceOpenHelper;
 
+import io.rong.imkit.RongIM;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
@@ -28,6 +30,9 @@ public class MainApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        if (getApplicationInfo().packageName.equals(getCurProcessName(this))) {
+            RongIM.init(this);
+        }
     }
 
     public static MainApp getInstance() {
