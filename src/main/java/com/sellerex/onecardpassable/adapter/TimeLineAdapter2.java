@@ -41,7 +41,7 @@ public class TimeLineAdapter2 extends RecyclerView.Adapter<TimeLineViewHolder> {
 
     @Override
     public TimeLineViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_timeline, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_timeline_horizontal, parent, false);
         if (mOrientation == Orientation.horizontal && parent.getWidth() > 0) {
             view.getLayoutParams().width = parent.getWidth() / getItemCount();
         }
