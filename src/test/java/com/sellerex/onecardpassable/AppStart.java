@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.yoojia.zxing.qrcode.Encoder;
-import com.sellerex.onecardpassable.activity.homeother.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+    private static final String LAUNCHER = "com.sellerex.onecardpassable.activity.homeother.MainActivity";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private CharSequence lastToast;
@@ -61,7 +61,7 @@ public class AppStart {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         prepareDevice(app);
-        stack.add(Robolectric.buildActivity(MainActivity.class).setup());
+        stack.add(Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup());
         requestCodes.add(-1);
         settle();
         show();
