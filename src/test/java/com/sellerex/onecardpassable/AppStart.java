@@ -35,7 +35,6 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -120,7 +119,7 @@ public class AppStart {
         address.setAddressLine(0, "上海市黄浦区南京东路");
         address.setLatitude(31.2304);
         address.setLongitude(121.4737);
-        shadowOf(new android.location.Geocoder(app)).setFromLocation(Collections.singletonList(address));
+        DeviceGeocoder.addresses.add(address);
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         String[][] codes = {{"qr_invite.png", "http://203.0.113.10/appuser/register.html?phone=100001"},
