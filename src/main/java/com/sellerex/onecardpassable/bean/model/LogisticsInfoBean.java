@@ -1,7 +1,17 @@
 package com.sellerex.onecardpassable.bean.model;
 
 /**
- * Reply of courierinfo.do (shipment tracking); no code in the tree reads its fields yet.
+ * Reply of courierinfo.do: the courier and tracking number of an order's shipment.
  */
 public class LogisticsInfoBean {
+    private String couriername;
+    private String couriernumber;
+
+    public String getCouriername() {
+        return couriername;
+    }
+
+    public String getCouriernumber() {
+        return couriernumber;
+    }
 }
