@@ -13,8 +13,13 @@ public class MyTeamBean {
     }
 
     public static class ComArrayBean {
+        private int userId;
         private String nickname;
         private String headimg;
+
+        public int getUserId() {
+            return userId;
+        }
 
         public String getNickname() {
             return nickname;

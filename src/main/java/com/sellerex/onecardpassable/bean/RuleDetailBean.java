@@ -1,7 +1,12 @@
 package com.sellerex.onecardpassable.bean;
 
 /**
- * Reply of rules.do (one rule document); no code in the tree reads its fields yet.
+ * Reply of rules.do: the rule or agreement text (may hold simple HTML).
  */
 public class RuleDetailBean {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
 }

@@ -16,11 +16,16 @@ public class CollectShopsBean {
      * checked is the edit-mode tick, kept only on the client.
      */
     public static class CollectStoreBean {
+        private int collectionId;
         private int storeId;
         private String storename;
         private String storeimg;
         private float score;
         private boolean checked;
+
+        public int getCollectionId() {
+            return collectionId;
+        }
 
         public int getStoreId() {
             return storeId;
