@@ -1,12 +1,14 @@
-// Stand-in for ShareSDK's Platform: no client app of any platform is installed here, so share sends
-// nothing out and reports onError to the listener, as the SDK does when the client is missing.
+// Stand-in for ShareSDK's Platform: no client app of any platform is installed here, so share and
+// authorize send nothing out and report onError to the listener, as the SDK does when the client is missing.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
 
 public class Platform {
+    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_SHARE = 9;
     private final String name;
+    private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
 
     Platform(String name) {
@@ -23,6 +25,15 @@ public class Platform {
 
     public void share(ShareParams params) {
         if (listener != null) listener.onError(this, ACTION_SHARE, new IllegalStateException(name + " 客户端未安装"));
+    }
+
+    public void authorize() {
+        if (listener != null) listener.onError(this, ACTION_AUTHORIZING, new IllegalStateException(name + " 客户端未安装"));
+    }
+
+    /** The authorized account; empty until an authorization completes, which never happens here. */
+    public PlatformDb getDb() {
+        return db;
     }
 
     public static class ShareParams extends HashMap<String, Object> {

@@ -4,10 +4,15 @@ package com.sellerex.onecardpassable.bean;
  * One news row.
  */
 public class SubjectFindBean {
+    private int subjectId;
     private String title;
     private String createtime;
     private int commentsnum;
     private String img;
+
+    public int getSubjectId() {
+        return subjectId;
+    }
 
     public String getTitle() {
         return title;

@@ -138,7 +138,7 @@ public class CategoryPresenter {
         if (mActivity != null){
             mActivity.onResult(classList);
         }else if(mFragment != null){
-            mFragment.onResponseLData(classList,isMore);
+            mFragment.onResponseLData(goodsList,isMore);
         }
     }
 }
