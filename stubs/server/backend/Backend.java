@@ -43,6 +43,12 @@ public class Backend {
             Backend b = new Backend();
             b.load(new File("stubs/server/data.json"));
             UserApi.register(b);
+            HomeApi.register(b);
+            LegouApi.register(b);
+            OneCardApi.register(b);
+            OrderApi.register(b);
+            MyApi.register(b);
+            MoneyApi.register(b);
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             b.server.createContext("/", b::handle);
             b.server.setExecutor(Executors.newCachedThreadPool());

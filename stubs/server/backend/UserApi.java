@@ -1,4 +1,4 @@
-// Part of the backend stand-in: appUserController's account endpoints.
+// Part of the backend stand-in: account endpoints (sign-in, registration, SMS codes, passwords, rules, push).
 package backend;
 
 import com.google.gson.JsonObject;

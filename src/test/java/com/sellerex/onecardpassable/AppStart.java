@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: runs the app under Robolectric as a user would. It starts the backend stand-in, points the
  * app's HTTP at it, gives the device a location and a few QR images, launches the launcher activity and
  * prints the screen; steps come from standard input: tap &lt;id|text&gt;, type &lt;id&gt; &lt;text&gt;, back,
- * show, quit. Run: mvn -q test -Dtest=AppStart -DforkCount=0
+ * show, quit. Run: mvn -q test-compile &amp;&amp; mvn -q exec:java (the second step alone keeps standard input for the steps).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -64,7 +64,7 @@ public class AppStart {
         requestCodes.add(-1);
         settle();
         show();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        BufferedReader in = new BufferedReader(new InputStreamReader(new java.io.FileInputStream(java.io.FileDescriptor.in), "UTF-8"));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty()) continue;
