@@ -28,9 +28,11 @@ public class GoodDetailPresenter {
 	}
 
 	public GoodDetailPresenter(LegouGoodDetailActivity activity) {
+		mContext = activity;
 		mActivity = activity;
 	}
 	public GoodDetailPresenter(ExchangeGoodDetailActivity eActivity) {
+		mContext = eActivity;
 		this.eActivity = eActivity;
 	}
 

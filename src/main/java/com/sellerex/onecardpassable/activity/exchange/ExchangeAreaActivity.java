@@ -140,6 +140,7 @@ public class ExchangeAreaActivity extends BaseActivity implements ExchangeImpl, 
 
 		mExchangeCategory = (TextView) head.findViewById(R.id.tv_category);
 		mStab = (SlidingTabLayout) findViewById(R.id.id_stickynavlayout_indicator);
+		rlExchange.setOnClickListener(this);
 		//赚积分的点击事件
 		mEarnTicket.setOnClickListener(this);
 

@@ -246,6 +246,7 @@ public class ExchangeGoodDetailActivity extends BaseActivity implements GoodDeta
         mTwxqTv.setTextColor(getResources().getColor(R.color.green_tag));
         mCsjsTv.setTextColor(getResources().getColor(R.color.black_txt));
         mCommTv.setTextColor(getResources().getColor(R.color.black_txt));
+        viewList = new ArrayList<>();
         viewList.add(tuwenView);
         viewList.add(paramView);
         viewList.add(commentView);
@@ -347,9 +348,9 @@ public class ExchangeGoodDetailActivity extends BaseActivity implements GoodDeta
                 startActivity(new Intent(mContext, LoginActivity.class));
                 return;
             } else {
+                helper.putInt("buyType", 1);
                 ChooseStylesWindow window=new ChooseStylesWindow(mContext,GoodId,salesprice,isfahuo);
                 window.showLocation(buttonNow, 0, 0, 0);
-                helper.putInt("buyType", 1);
             }
         }else if (view==mCollection){
             presenter.requestCollectGood(mContext,userId,GoodId,type);
