@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,8 +43,8 @@ public class ExchangeJobsTest extends LegouTestBase {
     }
 
     /** The payment screen as CommitOrderActivity opens it for one exchange goods item. */
-    static PaymentActivity payment(int goodId, double price) {
-        return open(PaymentActivity.class, "orderId", "1", "total", price, "GoodName", "不锈钢保温杯", "Number", 1, "salesprice", price,
+    static PaymentActivity payment(int goodId, String name, double price) {
+        return open(PaymentActivity.class, "orderId", "1", "total", price, "GoodName", name, "Number", 1, "salesprice", price,
                 "GoodId", goodId, "style", "默认", "address", "上海市黄浦区南京东路1号", "name", "张三", "phone", "13800000001", "TypeClass", 2);
     }
 
@@ -127,7 +128,7 @@ public class ExchangeJobsTest extends LegouTestBase {
 
         int points = user(1).get("integral").getAsInt();
         double cash = user(1).get("vipcardmoney").getAsDouble();
-        PaymentActivity pay = payment(29, 59.0);
+        PaymentActivity pay = payment(29, "不锈钢保温杯", 59.0);
         assertEquals("兑换券 59.0", text(pay, R.id.tv_money));
         assertEquals("现金:¥ 0.59", text(pay, R.id.tv_exchange_money));
         tap(pay.findViewById(R.id.cb_onecard));
@@ -153,7 +154,7 @@ public class ExchangeJobsTest extends LegouTestBase {
     public void exchangeNeedsEnoughPointsAndAPaidChannel() {
         logIn(2);
         new PreferenceOpenHelper(RuntimeEnvironment.getApplication(), "user").putInt("buyType", 1);
-        PaymentActivity pay = payment(29, 59.0);
+        PaymentActivity pay = payment(29, "不锈钢保温杯", 59.0);
         tap(pay.findViewById(R.id.cb_onecard));
         tap(pay.findViewById(R.id.btn_confirm_payment));
         waitForToast("兑换券不足，当前兑换券50");
@@ -161,10 +162,10 @@ public class ExchangeJobsTest extends LegouTestBase {
 
         logIn(1);
         int points = user(1).get("integral").getAsInt();
-        PaymentActivity wechat = payment(36, 45.0);
+        PaymentActivity wechat = payment(36, "新疆和田大枣1kg", 45.0);
         tap(wechat.findViewById(R.id.btn_confirm_payment));
         waitForToast("获取订单中...");
         assertEquals(points, user(1).get("integral").getAsInt());
-        assertEquals(null, next(wechat));
+        assertNull(next(wechat));
     }
 }

@@ -146,6 +146,9 @@ public class LegouJobsTest extends LegouTestBase {
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_product_tag).getVisibility());
         View pager = d.findViewById(R.id.legou_viewpager_product_detail);
         assertEquals(3, ((android.support.v4.view.ViewPager) pager).getAdapter().getCount());
+        assertEquals(2, rows(page(pager).findViewById(R.id.tuwen_rv), 0));
+        tap(d.findViewById(R.id.legou_csjs_ll));
+        assertEquals(1, rows(page(pager).findViewById(R.id.param_rv), 0));
         tap(d.findViewById(R.id.legou_comm_ll));
         waitFor(() -> texts(page(pager), R.id.tv_item_comment_name).size() == 2);
         assertEquals(Arrays.asList("李四", "张三"), texts(page(pager), R.id.tv_item_comment_name));
