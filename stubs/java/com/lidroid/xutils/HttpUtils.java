@@ -52,7 +52,7 @@ public class HttpUtils {
                     body = cached;
                     status = 200;
                 } else {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) new URL(ascii(url)).openConnection();
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(15000);
                     conn.setRequestMethod(method.name());
@@ -89,6 +89,13 @@ public class HttpUtils {
                 main.post(() -> callBack.onFailure(he, he.getMessage()));
             }
         });
+    }
+
+    /** Non-ASCII characters and spaces percent-encoded as UTF-8, as xUtils' URI builder sends them. */
+    private static String ascii(String url) throws java.io.UnsupportedEncodingException {
+        StringBuilder out = new StringBuilder();
+        for (char c : url.toCharArray()) out.append(c > ' ' && c < 127 ? String.valueOf(c) : java.net.URLEncoder.encode(String.valueOf(c), "UTF-8").replace("+", "%20"));
+        return out.toString();
     }
 
     private static String cached(String url) {

@@ -300,7 +300,7 @@ public abstract class BaseConditionActivity extends BaseActivity implements OneC
                     ToastUtil.show(this, "只能选择一个条件");
                 } else {
                     conditionBean.getStyleArray1().get(supGroupId).getChildname().get(subGroupId).setCheck(true);
-                    adapter4.notifyDataSetChanged();
+                    (flag == 1 ? adapter4s : adapter4).notifyDataSetChanged();
                 }
             }
         }
@@ -419,6 +419,8 @@ public abstract class BaseConditionActivity extends BaseActivity implements OneC
             case 1:
                 ListView listView1 = (ListView) contentView.findViewById(R.id.item1);
                 categoryAdapters = new DropDownAdapter2(this);
+                if (conditionBean != null && conditionBean.getStyleArray() != null && conditionBean.getStyleArray().size() > 0)
+                    categoryAdapters.setList(conditionBean.getStyleArray().get(0).getChildname());
                 listView1.setAdapter(categoryAdapters);
                 // Unlike the DropDownMenu lists, a selection here refreshes without closing the
                 // popup.
@@ -434,6 +436,7 @@ public abstract class BaseConditionActivity extends BaseActivity implements OneC
             case 2:
                 ListView listView2 = (ListView) contentView.findViewById(R.id.item1);
                 conditionAdapters = new DropDownAdapter2(this);
+                conditionAdapters.setList(distanceList);
                 listView2.setAdapter(conditionAdapters);
                 listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -462,6 +465,7 @@ public abstract class BaseConditionActivity extends BaseActivity implements OneC
                 ListView listView4 = (ListView) contentView.findViewById(R.id.item1);
                 adapter4s = new DropDownAdapter3(this);
                 adapter4s.setCallBack(this);
+                if (conditionBean != null) adapter4s.setList(conditionBean.getStyleArray1());
                 listView4.setDividerHeight(0);
                 listView4.setAdapter(adapter4s);
                 break;
@@ -489,6 +493,7 @@ public abstract class BaseConditionActivity extends BaseActivity implements OneC
                 return;
             }
         }
+        if (!list.isEmpty()) all = list.get(0).getStyleId();
         if (flag == 0) {
             mDropDownMenu.closeMenu();
         } else {
@@ -508,7 +513,7 @@ public abstract class BaseConditionActivity extends BaseActivity implements OneC
                     }
                 }
                 //刷新数据
-                adapter4.notifyDataSetChanged();
+                (flag == 1 ? adapter4s : adapter4).notifyDataSetChanged();
             }
         }
     }

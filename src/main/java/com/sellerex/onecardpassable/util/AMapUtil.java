@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import java.io.File;
+import com.sellerex.onecardpassable.MainApp;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -15,10 +16,15 @@ public class AMapUtil {
     private static final String AMAP_PACKAGE = "com.autonavi.minimap";
 
     /**
-     * 通过应用的数据目录是否存在判断是否安装了某个App
+     * 是否安装了某个App
      */
     public static boolean isInstallByRead(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            MainApp.getContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**

@@ -549,6 +549,7 @@ public class CateOCardActivity3 extends BaseConditionActivity implements OnCondi
      */
     @Override
     public void refresh() {
+        pageNum = 1;
         if(location!=null){
             oneCardConditionPresenter.requestContentByCondi(ClassId,type,location.getLatitude(), location.getLongitude(),screen,all,area, pageNum, this,false);}
 

@@ -230,8 +230,8 @@ public class GoodDetailActivity extends BaseActivity implements GoodDetailImpl, 
             }else {
                 Intent intent = new Intent(mContext,OnecardCommitOrderActivity.class);
                 intent.putExtra("GoodId",GoodId);
-                intent.putExtra("GoodPrice",salesprice);
-                intent.putExtra("CostPrice",costprice);
+                intent.putExtra("GoodPrice",costprice);
+                intent.putExtra("CostPrice",salesprice);
                 intent.putExtra("GoodName",goodName);
                 // Written to the "user" preferences before the order screen starts.
                 helper.putInt("buyType",2);

@@ -437,7 +437,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms) && requestCode == CALLPHONE) {
+        if (requestCode == CALLPHONE) {
             if (StoreBean != null && !StringUtil.isBlank(StoreBean.getPhone())) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
