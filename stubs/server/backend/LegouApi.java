@@ -61,13 +61,13 @@ class LegouApi {
             if (g == null) return Backend.error("商品不存在");
             JsonObject o = Backend.ok(), s = b.find("stores", "storeId", g.get("storeId").getAsInt());
             for (String k : new String[]{"goodsId", "storeId", "name", "salesprice", "costprice", "sales", "score"}) o.add(k, g.get(k));
-            o.addProperty("userId", s == null ? 0 : s.get("userId").getAsInt());
+            o.addProperty("userId", s == null || !s.has("userId") ? 0 : s.get("userId").getAsInt());
             o.addProperty("isfahuo", g.has("isfahuo") ? g.get("isfahuo").getAsInt() : 1);
             JsonArray imgs = new JsonArray();
             imgs.add(g.get("mainimg"));
-            o.add("imgArray", g.has("imgArray") ? g.get("imgArray").deepCopy() : imgs);
-            o.add("detailsArray", g.has("detailsArray") ? g.get("detailsArray").deepCopy() : new JsonArray());
-            o.add("paraimgArray", g.has("paraimgArray") ? g.get("paraimgArray").deepCopy() : new JsonArray());
+            o.add("imgArray", list(g, "imgArray", "imgs", imgs));
+            o.add("detailsArray", list(g, "detailsArray", "details", new JsonArray()));
+            o.add("paraimgArray", list(g, "paraimgArray", "paraimgs", new JsonArray()));
             o.addProperty("iscollection", collection(b, r.intParam("userId", 0), g.get("goodsId").getAsInt(), 1) == null ? 0 : 1);
             List<JsonObject> evs = new ArrayList<>();
             for (JsonObject e : b.where("evaluations", "goodsId", g.get("goodsId").getAsInt())) {
@@ -258,5 +258,11 @@ class LegouApi {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A goods row's picture list, under either of the names the seed rows use. */
+    static JsonArray list(JsonObject g, String name, String other, JsonArray def) {
+        if (g.has(name)) return g.get(name).getAsJsonArray().deepCopy();
+        return g.has(other) ? g.get(other).getAsJsonArray().deepCopy() : def;
     }
 }

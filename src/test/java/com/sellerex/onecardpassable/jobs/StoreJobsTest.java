@@ -101,7 +101,8 @@ public class StoreJobsTest extends OneCardScreens {
         click(a, R.id.img_title_right);
         tap(popup(), "收藏");
         waitFor(() -> "收藏成功!".equals(toast()));
-        JsonObject row = backend.where("collections", "objId", 2).get(0);
+        JsonObject row = null;
+        for (JsonObject c : backend.where("collections", "objId", 2)) if (c.get("type").getAsInt() == 2) row = c;
         assertEquals(1, row.get("userId").getAsInt());
         assertEquals(2, row.get("type").getAsInt());
         click(a, R.id.img_title_right);
