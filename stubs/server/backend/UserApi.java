@@ -8,12 +8,14 @@ import java.util.Random;
 class UserApi {
     static final String C = "appUserController/";
     static final Random random = new Random();
+    static final String[] OPENIDS = {"openid_wechat", "openid_qq", "openid_weibo"};
 
     static void register(final Backend b) {
         b.on(C + "send_short_message.do", r -> {
             if (!r.has("loginphone")) return Backend.fail("param_is_null");
             String code = String.format("%06d", random.nextInt(1000000));
             b.smsCodes.put(r.param("loginphone"), code);
+            System.out.println("(SMS to " + r.param("loginphone") + ": 验证码 " + code + ")");
             JsonObject o = Backend.ok();
             o.addProperty("yzm", code);
             o.addProperty("userisnull", b.find("users", "loginphone", r.param("loginphone")) == null ? 0 : 1);
@@ -40,7 +42,7 @@ class UserApi {
             u.addProperty("ispush", 1);
             u.addProperty("vipcardmoney", 0);
             if (inviter != null) u.addProperty("inviterId", inviter.get("userId").getAsInt());
-            for (String k : new String[]{"openid_wechat", "openid_qq", "openid_weibo"}) {
+            for (String k : OPENIDS) {
                 if (r.has(k)) u.addProperty(k, r.param(k));
             }
             b.table("users").add(u);
@@ -67,6 +69,61 @@ class UserApi {
             u.addProperty("password", r.param("password"));
             return Backend.ok();
         });
+        b.on(C + "isbinding.do", r -> {
+            String k = openidField(r);
+            if (k == null) return Backend.fail("param_is_null");
+            JsonObject u = b.find("users", k, r.param(k));
+            JsonObject o = u == null ? Backend.ok() : loginReply(b, u);
+            o.addProperty("userisnull", u == null ? 0 : 1);
+            return o;
+        });
+        b.on(C + "binding_account.do", r -> {
+            String k = openidField(r);
+            if (k == null || !r.has("loginphone")) return Backend.error("参数为空");
+            JsonObject u = b.find("users", "loginphone", r.param("loginphone"));
+            if (u == null) return Backend.error("该手机号未注册");
+            JsonObject other = b.find("users", k, r.param(k));
+            if (other != null && other != u) return Backend.error("该账号已绑定其他手机号");
+            u.addProperty(k, r.param(k));
+            JsonObject o = Backend.ok();
+            o.addProperty("message", "绑定成功");
+            return o;
+        });
+        b.on(C + "rules.do", r -> {
+            JsonObject rule = b.find("rules", "type", r.param("type"));
+            if (rule == null) return Backend.error("暂无内容");
+            JsonObject o = Backend.ok();
+            o.add("content", rule.get("content"));
+            return o;
+        });
+        b.on(C + "isPush.do", r -> {
+            JsonObject u = b.find("users", "userId", r.param("userId"));
+            if (u == null) return Backend.fail("user_not_exist");
+            if (!r.has("type")) return Backend.fail("param_is_null");
+            u.addProperty("ispush", r.intParam("type", 1) == 1 ? 1 : 0);
+            return Backend.ok();
+        });
+        b.on(C + "updatePassword.do", r -> {
+            if (!r.has("loginphone") || !r.has("password")) return Backend.fail("param_is_null");
+            JsonObject u = b.find("users", "loginphone", r.param("loginphone"));
+            if (u == null) return Backend.fail("user_not_exist");
+            u.addProperty("password", r.param("password"));
+            return Backend.ok();
+        });
+        b.on(C + "updateLoginPhone.do", r -> {
+            if (!r.has("newPhone") || !r.has("oldPhone")) return Backend.fail("param_is_null");
+            JsonObject u = b.find("users", "loginphone", r.param("oldPhone"));
+            if (u == null) return Backend.fail("user_not_exist");
+            if (b.find("users", "loginphone", r.param("newPhone")) != null) return Backend.fail("user_is_exit");
+            u.addProperty("loginphone", r.param("newPhone"));
+            return Backend.ok();
+        });
+    }
+
+    /** The openid field a social sign-in request names (openid_wechat, openid_qq or openid_weibo), or null. */
+    static String openidField(Backend.Req r) {
+        for (String k : OPENIDS) if (r.has(k)) return k;
+        return null;
     }
 
     /** The user's fields without the password, with the IM token and the unread message count. */

@@ -1,5 +1,6 @@
-// Stand-in for ShareSDK's Platform: no client app of any platform is installed here, so share and
-// authorize send nothing out and report onError to the listener, as the SDK does when the client is missing.
+// Stand-in for ShareSDK's Platform: no client app of any platform is installed here, so share sends
+// nothing out and reports onError, as the SDK does when the client is missing. authorize plays the
+// platform's sign-in: it hands the listener this device's account, whose openid is fixed per platform.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -28,10 +29,11 @@ public class Platform {
     }
 
     public void authorize() {
-        if (listener != null) listener.onError(this, ACTION_AUTHORIZING, new IllegalStateException(name + " 客户端未安装"));
+        db.userId = "o" + name.toLowerCase(java.util.Locale.US).replace("sinaweibo", "weibo") + "0001";
+        if (listener != null) listener.onComplete(this, ACTION_AUTHORIZING, new HashMap<String, Object>());
     }
 
-    /** The authorized account; empty until an authorization completes, which never happens here. */
+    /** The authorized account; empty until an authorization completes. */
     public PlatformDb getDb() {
         return db;
     }

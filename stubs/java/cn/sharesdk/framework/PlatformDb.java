@@ -2,7 +2,7 @@
 package cn.sharesdk.framework;
 
 public class PlatformDb {
-    private String userId;
+    String userId;
 
     public String getUserId() {
         return userId;

@@ -153,6 +153,9 @@ public class AppStart {
                     ? shadowOf(top).peekNextStartedActivityForResult().intent : null;
             if (next != null) {
                 int code = shadowOf(top).getNextStartedActivityForResult().requestCode;
+                android.content.pm.ResolveInfo ri = next.getComponent() == null ? top.getPackageManager().resolveActivity(next, 0) : null;
+                if (ri != null && top.getPackageName().equals(ri.activityInfo.packageName))
+                    next.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
                 if (next.getComponent() == null) {
                     System.out.println("(intent for outside the app: " + next + ")");
                     continue;
@@ -212,7 +215,7 @@ public class AppStart {
 
     private void print(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
-        String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : null;
+        String id = v.getId() > 0 && ((v.getId() >>> 24) == 0x7f || (v.getId() >>> 24) == 0x01) ? v.getResources().getResourceEntryName(v.getId()) : null;
         String line = null;
         if (v instanceof TextView) {
             CharSequence text = ((TextView) v).getText();
@@ -231,6 +234,7 @@ public class AppStart {
 
     private View find(View root, String what) {
         int id = root.getResources().getIdentifier(what, "id", root.getContext().getPackageName());
+        if (id == 0) id = root.getResources().getIdentifier(what, "id", "android");
         if (id != 0) {
             View v = root.findViewById(id);
             if (v != null && v.isShown()) return v;

@@ -46,15 +46,17 @@ public class AccountPresenterTest extends BackendTest {
         register.checkRegist("13900000009", "abc123", "100001", 0, "", -1);
         waitFor(() -> view.user != null);
         assertEquals("13900000009", view.user.getLoginphone());
-        assertEquals(3, view.user.getUserId());
+        final int id = backend.find("users", "loginphone", "13900000009").get("userId").getAsInt();
+        assertEquals(backend.nextId("users", "userId") - 1, id);
+        assertEquals(id, view.user.getUserId());
 
         Views loginView = new Views();
         LogicProxy.getInstance().init(LoginImpl.class);
         LoginPresenter login = LogicProxy.getInstance().bind(LoginImpl.class, loginView);
         login.login("13900000009", "abc123");
         waitFor(() -> loginView.user != null);
-        assertEquals(3, loginView.user.getUserId());
-        assertEquals("token-3", loginView.user.getTokenId());
+        assertEquals(id, loginView.user.getUserId());
+        assertEquals("token-" + id, loginView.user.getTokenId());
     }
 
     @Test

@@ -422,6 +422,8 @@ public class RegisterActivity extends BaseActivity implements RegisterLoadView, 
     public void onLoadComplete() {
 
         hideProgress();
+        mBtnRegister.setBackgroundColor(getResources().getColor(R.color.green_tag));
+        mBtnRegister.setClickable(true);
     }
 
     @Override

@@ -153,6 +153,7 @@ public class SettingActivity extends BaseActivity implements LoginLoadView<Login
             // Logout clears the login flag, message count, password, token and avatar, and turns
             // push off. loginPhone is kept.
             helper.putBoolean("islogin", false);
+            helper.putInt("userId", 0);
             helper.putInt("MsgCount", 0);
             helper.putString("password", "");
             helper.putString("tokenid", "");
