@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * show, quit. Run: mvn -q test-compile &amp;&amp; mvn -q exec:java (the second step alone keeps standard input for the steps).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class AppStart {
     private static final String LAUNCHER = "com.sellerex.onecardpassable.activity.homeother.MainActivity";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -235,19 +237,17 @@ public class AppStart {
     private View find(View root, String what) {
         int id = root.getResources().getIdentifier(what, "id", root.getContext().getPackageName());
         if (id == 0) id = root.getResources().getIdentifier(what, "id", "android");
-        if (id != 0) {
-            View v = root.findViewById(id);
-            if (v != null && v.isShown()) return v;
-        }
-        return findText(root, what);
+        View v = id != 0 ? findShown(root, id, null) : null;
+        return v != null ? v : findShown(root, 0, what);
     }
 
-    private View findText(View v, String text) {
+    /** The first shown view with the id, or (id 0) the first shown text view with the text. */
+    private View findShown(View v, int id, String text) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                View found = findShown(((ViewGroup) v).getChildAt(i), id, text);
                 if (found != null) return found;
             }
         }
