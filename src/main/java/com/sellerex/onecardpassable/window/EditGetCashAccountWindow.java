@@ -424,6 +424,7 @@ public class EditGetCashAccountWindow extends BaseWindow implements GetMoneyView
                     .centerCrop()
                     .crossFade()
                     .into(holdIdcardImage);
+            if (this.bean != null) setData(this.bean);
 
         }
 
