@@ -118,6 +118,15 @@ public abstract class MoneyJobsBase extends BackendTest {
         return out;
     }
 
+    protected static boolean shows(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return false;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** Waits for the list page's first rows, showing the given view id. */
     protected static List<String> rows(FragmentActivity a, int tab, int id) {
         waitFor(() -> !texts(page(a, tab), id).isEmpty());
