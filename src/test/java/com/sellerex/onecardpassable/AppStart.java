@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the app under Robolectric as a user would. It starts the backend stand-in, points the
  * app's HTTP at it, gives the device a location and a few QR images, launches the launcher activity and
- * prints the screen; steps come from standard input: tap &lt;id|text&gt;, type &lt;id&gt; &lt;text&gt;, back,
+ * prints the screen; steps come from standard input: tap &lt;id|text&gt;, type &lt;id&gt; &lt;text&gt;, pick &lt;image path&gt;, back,
  * show, quit. Run: mvn -q test-compile &amp;&amp; mvn -q exec:java (the second step alone keeps standard input for the steps).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +54,7 @@ public class AppStart {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private CharSequence lastToast;
+    private Intent outside;
 
     @Test
     public void start() throws Exception {
@@ -85,8 +86,14 @@ public class AppStart {
                     case "type":
                         type(parts[1], parts.length > 2 ? parts[2] : "");
                         break;
+                    case "pick":
+                        if (outside == null) throw new IllegalStateException("no picker open");
+                        File image = new File(parts[1]).isAbsolute() ? new File(parts[1]) : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), parts[1]);
+                        shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+                        outside = null;
+                        break;
                     default:
-                        System.out.println("steps: tap <id|text>, type <id> <text>, back, show, quit");
+                        System.out.println("steps: tap <id|text>, type <id> <text>, pick <image path>, back, show, quit");
                         continue;
                 }
             } catch (RuntimeException e) {
@@ -153,8 +160,13 @@ public class AppStart {
                     ? shadowOf(top).peekNextStartedActivityForResult().intent : null;
             if (next != null) {
                 int code = shadowOf(top).getNextStartedActivityForResult().requestCode;
+                android.content.pm.ResolveInfo own = top.getPackageManager().resolveActivity(next, 0);
+                if (next.getComponent() == null && own != null && top.getPackageName().equals(own.activityInfo.packageName)) {
+                    next.setClassName(top, own.activityInfo.name);
+                }
                 if (next.getComponent() == null) {
-                    System.out.println("(intent for outside the app: " + next + ")");
+                    System.out.println("(intent for outside the app: " + next + (code >= 0 ? "; answer an image picker with: pick <path, or a name in the Pictures folder>)" : ")"));
+                    if (code >= 0) outside = next;
                     continue;
                 }
                 try {

@@ -39,6 +39,7 @@ public class AccountPresenterTest extends BackendTest {
         final Views view = new Views();
         LogicProxy.getInstance().init(RegisterImpl.class);
         RegisterPresenter register = LogicProxy.getInstance().bind(RegisterImpl.class, view);
+        int id = backend.nextId("users", "userId");
         register.requestAuthCode("13900000009");
         waitFor(() -> view.code != null);
         assertEquals(backend.smsCodes.get("13900000009"), view.code);
@@ -46,15 +47,15 @@ public class AccountPresenterTest extends BackendTest {
         register.checkRegist("13900000009", "abc123", "100001", 0, "", -1);
         waitFor(() -> view.user != null);
         assertEquals("13900000009", view.user.getLoginphone());
-        assertEquals(3, view.user.getUserId());
+        assertEquals(id, view.user.getUserId());
 
         Views loginView = new Views();
         LogicProxy.getInstance().init(LoginImpl.class);
         LoginPresenter login = LogicProxy.getInstance().bind(LoginImpl.class, loginView);
         login.login("13900000009", "abc123");
         waitFor(() -> loginView.user != null);
-        assertEquals(3, loginView.user.getUserId());
-        assertEquals("token-3", loginView.user.getTokenId());
+        assertEquals(id, loginView.user.getUserId());
+        assertEquals("token-" + id, loginView.user.getTokenId());
     }
 
     @Test

@@ -99,6 +99,22 @@ public class FenKaJobsTest extends MoneyJobsBase {
     }
 
     @Test
+    public void noPasswordHoldsForItsOwnFormOnly() {
+        login(1);
+        FenKaCreateActivity first = open(FenKaCreateActivity.class, new Intent());
+        typeIn(first, R.id.etv_createfenka_name, "零钱卡");
+        tap(first, R.id.chb_createfenka_nopassword);
+        tap(first, R.id.btn_createfenka_create);
+        waitFor(first::isFinishing);
+        assertEquals(0, backend.find("scorecards", "name", "零钱卡").get("ishavepwd").getAsInt());
+
+        FenKaCreateActivity second = open(FenKaCreateActivity.class, new Intent());
+        typeIn(second, R.id.etv_createfenka_name, "老人卡");
+        tap(second, R.id.btn_createfenka_create);
+        assertEquals("请输入分卡密码", toast());
+    }
+
+    @Test
     public void subCardFormsCheckNamesPasswordsAndTheBalance() {
         login(1);
         FenKaCreateActivity create = open(FenKaCreateActivity.class, new Intent());

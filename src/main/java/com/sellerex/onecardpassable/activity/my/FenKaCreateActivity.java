@@ -37,11 +37,7 @@ public class FenKaCreateActivity extends BaseActivity implements FenKaLoadView<S
     TextView tvPasswordAgainTag;
     Button btnCreate;
 
-    /**
-     * Static, so it outlives this activity. A new instance starts with the value the last one left
-     * until the checkbox is toggled.
-     */
-    static boolean IsNoPassword = false;
+    boolean IsNoPassword = false;
 
     private String ishavepwd = "1";
 

@@ -48,7 +48,7 @@ public class FenKaEditActivity extends BaseActivity implements FenKaLoadView<Sco
      */
     private String ishavepwd = "1";
 
-    static boolean IsNoPassword = false;
+    boolean IsNoPassword = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
