@@ -39,6 +39,7 @@ public class AccountPresenterTest extends BackendTest {
         final Views view = new Views();
         LogicProxy.getInstance().init(RegisterImpl.class);
         RegisterPresenter register = LogicProxy.getInstance().bind(RegisterImpl.class, view);
+        int id = backend.nextId("users", "userId");
         register.requestAuthCode("13900000009");
         waitFor(() -> view.code != null);
         assertEquals(backend.smsCodes.get("13900000009"), view.code);
@@ -46,8 +47,6 @@ public class AccountPresenterTest extends BackendTest {
         register.checkRegist("13900000009", "abc123", "100001", 0, "", -1);
         waitFor(() -> view.user != null);
         assertEquals("13900000009", view.user.getLoginphone());
-        final int id = backend.find("users", "loginphone", "13900000009").get("userId").getAsInt();
-        assertEquals(backend.nextId("users", "userId") - 1, id);
         assertEquals(id, view.user.getUserId());
 
         Views loginView = new Views();
