@@ -160,6 +160,8 @@ class LegouApi {
                 e.addProperty("cash", cash);
                 for (String k : new String[]{"style", "username", "userphone", "address"}) e.addProperty(k, r.param(k));
                 e.addProperty("createtime", now());
+                e.addProperty("message", "兑换 " + g.get("name").getAsString());
+                e.addProperty("score", "-" + points);
                 b.table("exchanges").add(e);
                 o.addProperty("message", "兑换成功");
             }

@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -139,7 +141,8 @@ public class ExchangeJobsTest extends LegouTestBase {
         assertEquals(2, result.getIntExtra("TypeClass", 0));
         assertEquals(points - 59, user(1).get("integral").getAsInt());
         assertEquals(cash - 0.59, user(1).get("vipcardmoney").getAsDouble(), 0.001);
-        JsonObject record = backend.where("exchanges", "userId", 1).get(0);
+        List<JsonObject> records = backend.where("exchanges", "userId", 1);
+        JsonObject record = records.get(records.size() - 1);
         assertEquals(29, record.get("goodsId").getAsInt());
         assertEquals("上海市黄浦区南京东路1号", record.get("address").getAsString());
 
