@@ -52,7 +52,7 @@ public class HttpUtils {
                     body = cached;
                     status = 200;
                 } else {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    HttpURLConnection conn = (HttpURLConnection) new URL(escape(url)).openConnection();
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(15000);
                     conn.setRequestMethod(method.name());
@@ -89,6 +89,16 @@ public class HttpUtils {
                 main.post(() -> callBack.onFailure(he, he.getMessage()));
             }
         });
+    }
+
+    /** As the platform's HTTP stack does: characters that may not stand raw in a URL (non-ASCII, spaces) are percent-encoded. */
+    private static String escape(String url) throws java.io.UnsupportedEncodingException {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : url.getBytes("UTF-8")) {
+            int c = b & 0xFF;
+            sb.append(c <= 0x20 || c >= 0x7F || c == '"' || c == '<' || c == '>' ? String.format("%%%02X", c) : String.valueOf((char) c));
+        }
+        return sb.toString();
     }
 
     private static String cached(String url) {

@@ -9,6 +9,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -16,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.github.yoojia.zxing.qrcode.Encoder;
@@ -120,6 +122,7 @@ public class AppStart {
         address.setLatitude(31.2304);
         address.setLongitude(121.4737);
         DeviceGeocoder.addresses.add(address);
+        Robolectric.setupContentProvider(DeviceAlbum.class, MediaStore.AUTHORITY);
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         String[][] codes = {{"qr_invite.png", "http://203.0.113.10/appuser/register.html?phone=100001"},
@@ -268,6 +271,10 @@ public class AppStart {
 
     private void type(String id, String text) {
         View v = find(screen(), id);
+        if (v instanceof RatingBar) {
+            ((RatingBar) v).setRating(Float.parseFloat(text));
+            return;
+        }
         if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field " + id);
         ((EditText) v).setText(text);
     }

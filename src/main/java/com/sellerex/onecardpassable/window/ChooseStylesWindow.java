@@ -180,7 +180,7 @@ public class ChooseStylesWindow extends BaseWindow implements View.OnClickListen
                 intent.putExtra("isfahuo", isfahuo);
                 intent.putExtra("GoodId", goodsId);
                 intent.putExtra("totalCount", adapter.getBuycount());
-                intent.putExtra("saleprice", saleprice);
+                intent.putExtra("saleprice", saleprice + adapter.getAllCheckPrice());
                 // Carries the comma-terminated id list rather than the display names.
                 intent.putExtra("style", adapter.getchecktorequest()); //请求时用id
                 mContext.startActivity(intent);

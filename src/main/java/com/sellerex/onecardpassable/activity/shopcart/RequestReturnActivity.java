@@ -207,14 +207,17 @@ public class RequestReturnActivity extends BaseActivity implements RequestReturn
             case R.id.rl_msbf:
                 clearStatus();
                 cb_msbf.setChecked(true);
+                reason = 1;
                 break;
             case R.id.rl_sh:
                 clearStatus();
                 cb_sh.setChecked(true);
+                reason = 2;
                 break;
             case R.id.rl_fc:
                 clearStatus();
                 cb_fc.setChecked(true);
+                reason = 3;
                 break;
             case R.id.bt_top:
                 // The top button's action is chosen by its current text, which showView sets for
