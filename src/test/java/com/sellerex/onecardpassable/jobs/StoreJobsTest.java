@@ -182,8 +182,9 @@ public class StoreJobsTest extends OneCardScreens {
         assertEquals(3, pay.getIntExtra("Number", 0));
         assertEquals(1, pay.getIntExtra("TypeClass", 0));
         JsonObject order = backend.find("orders", "orderId", pay.getStringExtra("orderId"));
-        assertEquals(401, order.get("goodsId").getAsInt());
-        assertEquals(3, order.get("count").getAsInt());
+        JsonObject line = order.getAsJsonArray("goodsArray").get(0).getAsJsonObject();
+        assertEquals(401, line.get("goodsId").getAsInt());
+        assertEquals(3, line.get("count").getAsInt());
         assertEquals("13800000001", order.get("userphone").getAsString());
     }
 
