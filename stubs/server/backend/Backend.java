@@ -30,10 +30,12 @@ import java.util.function.Function;
 public class Backend {
     /** A 1x1 grey PNG: the placeholder served for every image URL. */
     static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGN4+PAhAAXoAvPoV1DMAAAAAElFTkSuQmCC");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4c+YMAATMAmU5mmUsAAAAAElFTkSuQmCC");
 
     public final Map<String, List<JsonObject>> db = new HashMap<>();
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** Uploaded files by URL path; served back in place of the placeholder. */
+    public final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
     private HttpServer server;
     public int port;
@@ -108,6 +110,14 @@ public class Backend {
         return max + 1;
     }
 
+    /** Keeps the uploaded file of a field and returns its URL on the stand-in, or null without one. */
+    public String keep(Req r, String field) {
+        if (!r.files.containsKey(field)) return null;
+        String path = "/upload/" + (uploads.size() + 1) + "_" + r.files.get(field).get(0);
+        uploads.put(path, r.fileData.get(field));
+        return "http://203.0.113.10" + path;
+    }
+
     public static JsonObject ok() {
         JsonObject o = new JsonObject();
         o.addProperty("code", "success");
@@ -141,7 +151,7 @@ public class Backend {
             byte[] out;
             String type;
             if (path.matches("(?i).*\\.(png|jpg|jpeg|gif)$")) {
-                out = PNG;
+                out = uploads.containsKey(path) ? uploads.get(path) : PNG;
                 type = "image/png";
             } else {
                 Req r = new Req(ex);
@@ -178,6 +188,7 @@ public class Backend {
     public static class Req {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, List<String>> files = new HashMap<>();
+        public final Map<String, byte[]> fileData = new HashMap<>();
 
         Req(HttpExchange ex) throws Exception {
             parseQuery(ex.getRequestURI().getRawQuery());
@@ -215,6 +226,7 @@ public class Backend {
                 java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
                 if (file.find()) {
                     files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(file.group(1));
+                    fileData.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
                 } else {
                     params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 }

@@ -1,6 +1,7 @@
 package com.sellerex.onecardpassable.Presenter;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.sellerex.sellerex.Util.ToastUtil;
 import com.sellerex.onecardpassable.R;
@@ -20,8 +21,8 @@ public class ManageAddressPresenter {
 	
 	public void doEditAddress(final Context context , final int id , final String name , 
 			final String phone , final String area ,final String detailAddress){
-		String AddUrl = "http://203.0.113.10/app/appUserController/editorAddress.do?id="+id+"&name="+name+"&phone="+
-					phone+"&area="+area+"&address="+detailAddress;
+		String AddUrl = "http://203.0.113.10/app/appUserController/editorAddress.do?id="+id+"&name="+Uri.encode(name)+"&phone="+
+					phone+"&area="+Uri.encode(area)+"&address="+Uri.encode(detailAddress);
 		MyHttpUtil.getHttpUtil(context, AddUrl, new RequestHttpInterface() {
 			
 			@Override
@@ -47,8 +48,8 @@ public class ManageAddressPresenter {
 	
 	public void doAddAddress(final Context context , int userId , final String name , 
 				final String phone , final String area ,final String detailAddress){
-		String AddUrl = "http://203.0.113.10/app/appUserController/editorAddress.do?userid="+userId+"&name="+name+"&phone="+
-					phone+"&area="+area+"&address="+detailAddress;
+		String AddUrl = "http://203.0.113.10/app/appUserController/editorAddress.do?userid="+userId+"&name="+Uri.encode(name)+"&phone="+
+					phone+"&area="+Uri.encode(area)+"&address="+Uri.encode(detailAddress);
 		mActivity.showProgress();
 		MyHttpUtil.getHttpUtil(context, AddUrl, new RequestHttpInterface() {
 			

@@ -201,7 +201,7 @@ public class ManagerAddrActivity extends BaseActivity implements ManagerAddrView
         }
         // A null or empty page, including a load-more page, shows the empty tip and hides the
         // list.
-        if (response.getAddressArray() == null || response.getAddressArray().size() == 0) {
+        if (!isMore && (response.getAddressArray() == null || response.getAddressArray().size() == 0)) {
             layoutNoTip.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         } else {
