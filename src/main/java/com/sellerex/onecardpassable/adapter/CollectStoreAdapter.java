@@ -107,7 +107,7 @@ public class CollectStoreAdapter extends BaseAdapter {
                 // The bean is updated first, then the view, then the callback. checkInterface must
                 // be set before any click.
                 list.get(position).setChecked(((CheckBox) v).isChecked());
-                holder.check_box.setChecked(((CheckBox) v).isChecked());
+                ((CheckBox) v).setChecked(((CheckBox) v).isChecked());
                 checkInterface.check(position, ((CheckBox) v).isChecked());
             }
         });

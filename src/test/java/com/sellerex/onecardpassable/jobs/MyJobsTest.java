@@ -39,6 +39,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,58 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs of the member area (J72–J87), driven from the screens a user starts them from. */
-public class MyJobsTest extends BackendTest {
-
-    /** Signs in as LoginActivity leaves things: the "user" preferences and MainApp's user. */
-    static void login(int userId) {
-        JsonObject u = backend.find("users", "userId", userId);
-        PreferenceOpenHelper h = new PreferenceOpenHelper(RuntimeEnvironment.getApplication(), "user");
-        h.putString("loginPhone", u.get("loginphone").getAsString());
-        h.putString("password", u.get("password").getAsString());
-        h.putBoolean("islogin", true);
-        h.putInt("userId", userId);
-        h.putInt("isPush", 1);
-        h.putInt("LOGIN_TYPE", 0);
-        MainApp.getInstance().setUser(new Gson().fromJson(u, LoginResultBean.class));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Main → tab My, once the profile has arrived. */
-    static MainActivity openMy(int userId) {
-        login(userId);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.txt_main_my).performClick();
-        final String name = backend.find("users", "userId", userId).get("nickname").getAsString();
-        waitFor(() -> main.findViewById(R.id.tv_my_name) != null && name.equals(text(main, R.id.tv_my_name)));
-        return main;
-    }
-
-    /** Builds the activity the given one started last, with its intent. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    static View popup() {
-        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(w.isShowing());
-        return w.getContentView();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
-    }
-
-    @Before
-    public void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-    }
+public class MyJobsTest extends MyJobsBase {
 
     @Test
     public void profileSummaryShowsNameIdBalanceLevelBadgeAndQr() {
@@ -125,15 +76,7 @@ public class MyJobsTest extends BackendTest {
 
         info.findViewById(R.id.img_person_info_personicon).performClick();
         popup().findViewById(R.id.tv_window_select_intwo_first).performClick();
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, ((Intent) pick.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File photo = new File(dir, "me.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pick(info, photo("me.png"));
 
         Intent clipIntent = shadowOf(info).getNextStartedActivityForResult().intent;
         ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, clipIntent).setup().get();
@@ -141,7 +84,7 @@ public class MyJobsTest extends BackendTest {
         assertTrue(clip.isFinishing());
         Intent cropped = shadowOf(clip).getResultIntent();
         shadowOf(info).receiveResult(clipIntent, shadowOf(clip).getResultCode(), cropped);
-        waitFor(() -> "修改成功".equals(toast()));
+        waitFor(() -> shown("修改成功"));
 
         String url = backend.find("users", "userId", 1).get("headimg").getAsString();
         assertTrue(url.endsWith(new File(cropped.getData().getPath()).getName()));
@@ -161,24 +104,9 @@ public class MyJobsTest extends BackendTest {
 
         ((EditText) window.findViewById(R.id.edit_username)).setText("李四 小店");
         window.findViewById(R.id.commit).performClick();
-        waitFor(() -> "修改成功!".equals(toast()));
+        waitFor(() -> shown("修改成功!"));
         assertEquals("李四 小店", text(info, R.id.tv_person_info_name));
         assertEquals("李四 小店", backend.find("users", "userId", 2).get("nickname").getAsString());
-    }
-
-    /** Row i of an XRecyclerView's list (position 0 is its refresh header), laid out tall enough to show it. */
-    static View row(XRecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 6000);
-        return list.findViewHolderForAdapterPosition(i + 1).itemView;
-    }
-
-    static int rows(XRecyclerView list) {
-        return list.getAdapter().getItemCount() - 2;
-    }
-
-    static String rowText(XRecyclerView list, int i, int id) {
-        return ((TextView) row(list, i).findViewById(id)).getText().toString();
     }
 
     static ManagerAddrActivity openAddresses(int userId) {
@@ -229,7 +157,7 @@ public class MyJobsTest extends BackendTest {
         ((EditText) create.findViewById(R.id.etxt_create_addr_shopping_person_addr)).setText("西湖区文三路 90号 东部软件园#3");
         create.findViewById(R.id.btn_create_addr_save).performClick();
         waitFor(create::isFinishing);
-        assertEquals("添加成功", toast());
+        assertTrue(shown("添加成功"));
         JsonObject added = backend.find("addresses", "phone", "13912345678");
         assertEquals("杭州市", added.get("area").getAsString());
         assertEquals("西湖区文三路 90号 东部软件园#3", added.get("address").getAsString());
@@ -240,5 +168,63 @@ public class MyJobsTest extends BackendTest {
         final XRecyclerView list = (XRecyclerView) addr.findViewById(R.id.listview_shop_addr);
         waitFor(() -> rows(list) == 2);
         assertEquals("杭州市西湖区文三路 90号 东部软件园#3", rowText(list, 1, R.id.item_adapter_shopaddr_addr));
+    }
+
+    @Test
+    public void anAddressIsEditedFromItsRow() throws Exception {
+        ManagerAddrActivity addr = openAddresses(1);
+        XRecyclerView list = (XRecyclerView) addr.findViewById(R.id.listview_shop_addr);
+        assertEquals("重庆市渝中区解放碑步行街8号", rowText(list, 1, R.id.item_adapter_shopaddr_addr));
+        row(list, 1).performClick();
+        Intent editIntent = shadowOf(addr).getNextStartedActivityForResult().intent;
+        CreateAddrActivity edit = Robolectric.buildActivity(CreateAddrActivity.class, editIntent).setup().get();
+        assertEquals("编辑收货地址", text(edit, R.id.tv_title));
+        assertEquals("渝中区解放碑步行街8号", text(edit, R.id.etxt_create_addr_shopping_person_addr));
+        ((EditText) edit.findViewById(R.id.etxt_create_addr_shopping_person_addr)).setText("江北区观音桥步行街 9号");
+        edit.findViewById(R.id.btn_create_addr_save).performClick();
+        waitFor(edit::isFinishing);
+        assertTrue(shown("修改成功"));
+        assertEquals("江北区观音桥步行街 9号", backend.find("addresses", "addressId", 12).get("address").getAsString());
+
+        clearHttpCache();
+        shadowOf(addr).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor(() -> "重庆市江北区观音桥步行街 9号".equals(rowText(list, 1, R.id.item_adapter_shopaddr_addr)));
+    }
+
+    @Test
+    public void anAddressIsMadeTheDefaultAndAnotherDeleted() throws Exception {
+        ManagerAddrActivity addr = openAddresses(1);
+        XRecyclerView list = (XRecyclerView) addr.findViewById(R.id.listview_shop_addr);
+        clearHttpCache();
+        row(list, 2).findViewById(R.id.chb_item_shopaddr_setdefault).performClick();
+        waitFor(() -> shown("设置成功"));
+        assertEquals(1, backend.find("addresses", "addressId", 11).get("isdefault").getAsInt());
+        assertEquals(0, backend.find("addresses", "addressId", 1).get("isdefault").getAsInt());
+        waitFor(() -> "天津市和平区滨江道120号".equals(rowText(list, 0, R.id.item_adapter_shopaddr_addr)));
+        assertTrue(((android.widget.CheckBox) row(list, 0).findViewById(R.id.chb_item_shopaddr_setdefault)).isChecked());
+
+        assertEquals("重庆市渝中区解放碑步行街8号", rowText(list, 1, R.id.item_adapter_shopaddr_addr));
+        row(list, 1).findViewById(R.id.item_adapter_shopaddr_delete).performClick();
+        assertEquals("上海市浦东新区世纪大道1号", rowText(list, 1, R.id.item_adapter_shopaddr_addr));
+        waitFor(() -> shown("删除成功"));
+        assertEquals(null, backend.find("addresses", "addressId", 12));
+        assertEquals(11, backend.where("addresses", "userId", 1).size());
+    }
+
+    @Test
+    public void anIncompleteAddressOrAShortPhoneIsRefused() {
+        login(2);
+        CreateAddrActivity create = Robolectric.buildActivity(CreateAddrActivity.class, new Intent().putExtra("TypeClass", 1)).setup().get();
+        ((EditText) create.findViewById(R.id.etxt_create_addr_shopping_person_name)).setText("李四");
+        ((EditText) create.findViewById(R.id.etxt_create_addr_shopping_person_phone)).setText("13912345678");
+        ((EditText) create.findViewById(R.id.etxt_create_addr_shopping_person_addr)).setText("徐汇区漕溪北路398号");
+        create.findViewById(R.id.btn_create_addr_save).performClick();
+        assertEquals("请完整填写收货地址信息", toast());
+        ((TextView) create.findViewById(R.id.tv_create_addr_shopping_person_city)).setText("上海市");
+        ((EditText) create.findViewById(R.id.etxt_create_addr_shopping_person_phone)).setText("1391234567");
+        create.findViewById(R.id.btn_create_addr_save).performClick();
+        assertEquals("请输入正确的收货人手机号码", toast());
+        assertTrue(!create.isFinishing());
+        assertEquals(1, backend.where("addresses", "userId", 2).size());
     }
 }
