@@ -1,24 +1,16 @@
 package com.sellerex.onecardpassable.jobs;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jauker.widget.BadgeView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.sellerex.onecardpassable.BackendTest;
-import com.sellerex.onecardpassable.MainApp;
 import com.sellerex.onecardpassable.R;
 import com.sellerex.onecardpassable.activity.homeother.MainActivity;
 import com.sellerex.onecardpassable.activity.my.CityListActivity;
@@ -26,28 +18,19 @@ import com.sellerex.onecardpassable.activity.my.ClipImageActivity;
 import com.sellerex.onecardpassable.activity.my.CreateAddrActivity;
 import com.sellerex.onecardpassable.activity.my.ManagerAddrActivity;
 import com.sellerex.onecardpassable.activity.my.PersonInfoActivity;
-import com.sellerex.onecardpassable.bean.LoginResultBean;
-import com.sellerex.sellerex.Util.PreferenceOpenHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
-
-import backend.Backend;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs of the member area (J72–J87), driven from the screens a user starts them from. */
+/** Jobs J72–J78 (profile summary, avatar, nickname, addresses), driven from the screens a user starts them from. */
 public class MyJobsTest extends MyJobsBase {
 
     @Test

@@ -1,6 +1,5 @@
 package com.sellerex.onecardpassable.jobs;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
