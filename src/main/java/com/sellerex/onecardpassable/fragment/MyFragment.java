@@ -395,7 +395,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, Reques
         // A new BadgeView is created for every result with a non-zero count. A zero count hides
         // only the most recent one.
         if (result.getMessageCount() != 0) {
-            badgeView = new BadgeView(getActivity());
+            if (badgeView == null) badgeView = new BadgeView(getActivity());
             badgeView.setTargetView(tv_my_msg);
             badgeView.setBadgeCount(result.getMessageCount());
             badgeView.setBadgeGravity(Gravity.RIGHT | Gravity.TOP);

@@ -24,6 +24,7 @@ import com.sellerex.sellerex.Util.PreferenceOpenHelper;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,10 +56,13 @@ public abstract class MyJobsBase extends BackendTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    protected static ActivityController<MainActivity> mainController;
+
     /** Main → tab My, once the profile has arrived. */
     protected static MainActivity openMy(int userId) {
         login(userId);
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = mainController.get();
         main.findViewById(R.id.txt_main_my).performClick();
         final String name = backend.find("users", "userId", userId).get("nickname").getAsString();
         waitFor(() -> main.findViewById(R.id.tv_my_name) != null && name.equals(text(main, R.id.tv_my_name)));

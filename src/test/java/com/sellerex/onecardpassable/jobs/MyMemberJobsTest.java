@@ -30,6 +30,7 @@ import com.sellerex.onecardpassable.activity.my.RuleDetailActivity;
 import com.sellerex.onecardpassable.activity.my.ServiceActivity;
 import com.sellerex.onecardpassable.activity.my.ShareQRcodeActivity;
 import com.sellerex.onecardpassable.chat.ConversationActivity;
+import com.sellerex.onecardpassable.fragment.MyFragment;
 import com.sellerex.onecardpassable.fragment.my.MyCollectionFragmentFactory;
 import com.sellerex.onecardpassable.wxapi.WXPayEntryActivity;
 import com.sellerex.sellerex.Util.PreferenceOpenHelper;
@@ -144,8 +145,9 @@ public class MyMemberJobsTest extends MyJobsBase {
     }
 
     @Test
-    public void systemMessagesAreReadPageByPage() {
+    public void systemMessagesAreReadPageByPage() throws Exception {
         MainActivity main = openMy(1);
+        backToMy();
         main.findViewById(R.id.tv_my_msg).performClick();
         MyMsgActivity msg = next(main, MyMsgActivity.class);
         assertEquals("您有5条新的公告消息", text(msg, R.id.txt_mymsg_order_msg_notice_content));
@@ -159,6 +161,18 @@ public class MyMemberJobsTest extends MyJobsBase {
         waitFor(() -> rows(list) == 12);
         assertEquals("您的账户于新设备登录，如非本人操作请修改密码", rowText(list, 11, R.id.msg_content));
         for (JsonObject m : backend.where("messages", "userId", 1)) assertTrue(m.get("read").getAsBoolean());
+        backToMy();
+        android.view.ViewGroup box = (android.view.ViewGroup) main.findViewById(R.id.tv_my_msg).getParent();
+        for (int i = 1; i < box.getChildCount(); i++) assertEquals(View.GONE, box.getChildAt(i).getVisibility());
+    }
+
+    /** Back on Main from another screen: My reloads the profile. */
+    private void backToMy() throws Exception {
+        clearHttpCache();
+        mainController.pause().resume();
+        MyFragment my = (MyFragment) mainController.get().getSupportFragmentManager().findFragmentByTag("myFragment");
+        assertTrue(my.mDialogLoading.isShowing());
+        waitFor(() -> !my.mDialogLoading.isShowing());
     }
 
     @Test
