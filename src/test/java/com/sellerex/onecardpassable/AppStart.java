@@ -154,11 +154,24 @@ public class AppStart {
             if (next != null) {
                 int code = shadowOf(top).getNextStartedActivityForResult().requestCode;
                 if (next.getComponent() == null) {
-                    System.out.println("(intent for outside the app: " + next + ")");
-                    continue;
+                    Intent inner = Intent.ACTION_CHOOSER.equals(next.getAction()) ? (Intent) next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
+                    android.content.pm.ResolveInfo to = top.getPackageManager().resolveActivity(inner, 0);
+                    File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+                    if (to != null && top.getPackageName().equals(to.activityInfo.packageName)) {
+                        next = new Intent(inner).setClassName(top, to.activityInfo.name);
+                    } else if (Intent.ACTION_PICK.equals(inner.getAction()) && code >= 0 && pictures != null && pictures.length > 0) {
+                        java.util.Arrays.sort(pictures);
+                        System.out.println("(the device's gallery picks " + pictures[0] + ")");
+                        shadowOf(top).receiveResult(next, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(pictures[0])));
+                        continue;
+                    } else {
+                        System.out.println("(intent for outside the app: " + next + ")");
+                        continue;
+                    }
                 }
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    stack.get(stack.size() - 1).pause();
                     stack.add(Robolectric.buildActivity(cls, next).setup());
                     requestCodes.add(code);
                 } catch (ClassNotFoundException e) {
@@ -170,7 +183,7 @@ public class AppStart {
                 int code = requestCodes.remove(requestCodes.size() - 1);
                 Activity below = top();
                 if (code >= 0) {
-                    shadowOf(below).receiveResult(new Intent(done.get(), done.get().getClass()),
+                    shadowOf(below).receiveResult(done.get().getIntent(),
                             shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                 }
                 done.pause().stop().destroy();
