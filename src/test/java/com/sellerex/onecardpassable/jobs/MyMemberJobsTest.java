@@ -93,6 +93,18 @@ public class MyMemberJobsTest extends MyJobsBase {
         assertEquals(0, backend.table("memberOrders").get(0).get("type").getAsInt());
     }
 
+    @Test
+    public void aVipBoughtLaterFromMyIsNotTakenForTheRegistrationOne() {
+        login(2);
+        Robolectric.buildActivity(MyVipActivity.class, new Intent().putExtra("VIPClass", 1)).setup().get().finish();
+        MainActivity main = openMy(2);
+        main.findViewById(R.id.tv_my_vip).performClick();
+        MyVipActivity vip = next(main, MyVipActivity.class);
+        tap(vip.findViewById(R.id.commit));
+        waitFor(() -> shown("获取订单中..."));
+        assertEquals(1, new PreferenceOpenHelper(vip, "user").getInt("type", 0));
+    }
+
     private static MyCollection openFavourites() {
         MainActivity main = openMy(1);
         main.findViewById(R.id.tv_my_fav).performClick();

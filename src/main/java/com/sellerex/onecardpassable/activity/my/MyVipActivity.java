@@ -100,6 +100,8 @@ public class MyVipActivity extends BaseActivity implements PayResult {
         if (getIntent().hasExtra("VIPClass")) {
             status = getIntent().getIntExtra("VIPClass", 2);
             tag = 3;
+        } else {
+            tag = 0;
         }
         initView();
 
