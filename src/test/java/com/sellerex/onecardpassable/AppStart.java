@@ -175,6 +175,7 @@ public class AppStart {
                 }
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    stack.get(stack.size() - 1).pause();
                     stack.add(Robolectric.buildActivity(cls, next).setup());
                     requestCodes.add(code);
                 } catch (ClassNotFoundException e) {
@@ -186,7 +187,7 @@ public class AppStart {
                 int code = requestCodes.remove(requestCodes.size() - 1);
                 Activity below = top();
                 if (code >= 0) {
-                    shadowOf(below).receiveResult(new Intent(done.get(), done.get().getClass()),
+                    shadowOf(below).receiveResult(done.get().getIntent(),
                             shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                 }
                 done.pause().stop().destroy();
