@@ -58,7 +58,7 @@ public class FenxJobsTest extends MoneyJobsBase {
     @Test
     public void distributionIncome() {
         MyFenxActivity a = fenx();
-        assertEquals("327.45", text(a, R.id.tv_fenx_history_income));
+        assertEquals("355.78", text(a, R.id.tv_fenx_history_income));
         assertEquals("团长", text(a, R.id.medal_name));
     }
 

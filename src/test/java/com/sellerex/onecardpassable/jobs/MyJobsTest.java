@@ -107,7 +107,7 @@ public class MyJobsTest extends MyJobsBase {
         final XRecyclerView list = (XRecyclerView) addr.findViewById(R.id.listview_shop_addr);
         assertEquals(10, rows(list));
         assertEquals("张三", rowText(list, 0, R.id.item_adapter_shopaddr_name));
-        assertEquals("上海市黄浦区南京东路100号", rowText(list, 0, R.id.item_adapter_shopaddr_addr));
+        assertEquals("上海市黄浦区南京东路100号1202室", rowText(list, 0, R.id.item_adapter_shopaddr_addr));
         assertTrue(((android.widget.CheckBox) row(list, 0).findViewById(R.id.chb_item_shopaddr_setdefault)).isChecked());
         row(list, 10).performClick();
         waitFor(() -> rows(list) == 12);

@@ -93,12 +93,12 @@ public class OrderJobsTest extends OrderTestBase {
 
     @Test
     public void orderWithoutAddressIsRefused() {
-        login(2);
+        login(3);
         CommitOrderActivity a = commitOrder(604, 1, 49.9, "");
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_add_address).getVisibility());
         click(a, R.id.btn_commit);
         assertEquals("请先填写收货地址", toast());
-        assertEquals(2, backend.where("orders", "userId", 2).size());
+        assertEquals(0, backend.where("orders", "userId", 3).size());
     }
 
     @Test
