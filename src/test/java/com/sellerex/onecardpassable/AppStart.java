@@ -122,7 +122,7 @@ public class AppStart {
         DeviceGeocoder.addresses.add(address);
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        String[][] codes = {{"qr_invite.png", "http://203.0.113.10/appuser/register.html?phone=100001"},
+        String[][] codes = {{"qr_invite.png", "http://203.0.113.10/appuser/register.html?phone=13800000001"}, {"qr_pay.png", "{\"payCode\":2}"},
                 {"qr_web.png", "http://203.0.113.10/app/notice.html"}, {"qr_text.png", "一卡通欢迎您"}};
         for (String[] code : codes) {
             Bitmap bitmap = new Encoder.Builder().setBackgroundColor(0xFFFFFFFF).setCodeColor(0xFF000000)
@@ -142,7 +142,7 @@ public class AppStart {
     /** Lets background replies arrive, follows started and finished activities. */
     private void settle() {
         for (int round = 0; round < 40; round++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {

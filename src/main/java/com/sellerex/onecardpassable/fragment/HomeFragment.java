@@ -613,7 +613,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 //授权成功处理
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+        if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             if (requestCode == REQUEST_CAMERA_PERM){
                 startActivityForResult(new Intent(getActivity(), CaptureActivity.class),REQUEST_CODE);
             }else if (requestCode==LOCATION){

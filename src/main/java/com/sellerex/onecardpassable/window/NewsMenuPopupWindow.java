@@ -15,11 +15,11 @@ import com.sellerex.sellerex.Util.ToastUtil;
 import com.sellerex.onecardpassable.Presenter.NewsMenuPresenter;
 import com.sellerex.onecardpassable.Presenter.ShareWindowPresenter;
 import com.sellerex.onecardpassable.R;
+import com.sellerex.onecardpassable.activity.Find.NewsDetailActivity;
 
 /**
  * Menu for one news item with share, collect (收藏) and like (点赞) entries. Collect and like state
- * come from the "user" preferences under keys without the subjectId, so one stored flag covers
- * every item this menu opens for.
+ * come from the "user" preferences under keys with the subjectId, so each item keeps its own flag.
  */
 public class NewsMenuPopupWindow extends PopupWindow{
     private View conentView;
@@ -34,9 +34,10 @@ public class NewsMenuPopupWindow extends PopupWindow{
        LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);//获取LayoutInflater实例
        conentView =  inflater.inflate(R.layout.popupwindow_news_menu, null);
        mHelper = new PreferenceOpenHelper(context,"user");
-       isLike = mHelper.getBoolean("islike",false);
-       isCollect = mHelper.getBoolean("iscollect",false);
-       mMenuPresenter = new NewsMenuPresenter(context);
+       isLike = mHelper.getBoolean("islike" + subjectId,false);
+       isCollect = mHelper.getBoolean("iscollect" + subjectId,false);
+       mMenuPresenter = new NewsMenuPresenter((NewsDetailActivity) context);
+       mPresenter = new ShareWindowPresenter(context, subjectId, type + 2, userId);
 
         setContentView(conentView);
         // This background is replaced by the transparent one below.
@@ -92,7 +93,7 @@ public class NewsMenuPopupWindow extends PopupWindow{
                     shoucangIv.setImageResource(R.mipmap.shoucang_lv_faxian);
                   shoucangTv.setTextColor(context.getResources().getColor(R.color.green_tag));
                   isCollect = true;
-                  mHelper.putBoolean("iscollect",isCollect);
+                  mHelper.putBoolean("iscollect" + subjectId,isCollect);
                 }else{
                     ToastUtil.show(context,"你已经收藏过这条资讯了");
                 }
@@ -111,7 +112,7 @@ public class NewsMenuPopupWindow extends PopupWindow{
                     dianzanIv.setImageResource(R.mipmap.dianzan_lv_faxian);
                     dianzanTv.setTextColor(context.getResources().getColor(R.color.green_tag));
                     isLike = true;
-                    mHelper.putBoolean("islike",isLike);
+                    mHelper.putBoolean("islike" + subjectId,isLike);
                 }else{
                     ToastUtil.show(context,"你已经点过赞了");
                 }

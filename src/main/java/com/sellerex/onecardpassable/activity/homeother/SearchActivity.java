@@ -354,7 +354,7 @@ public class SearchActivity extends BaseActivity implements SearchListView,XRecy
      */
     public boolean isHave(String keyWord){
         boolean flag = false ;
-        String keyWordStr = mHelper.getString("keyWord" , "");
+        String keyWordStr = mHelper.getString(type == 2 ? "keyWordStore" : "keyWord" , "");
         List<String> historyKey = new ArrayList<>();
         String[] keys = keyWordStr.split("@");
          for (int i = 0 ; i < keys.length ; i ++){
@@ -499,7 +499,7 @@ public class SearchActivity extends BaseActivity implements SearchListView,XRecy
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Picking an entry fills the search box, shows the active mode's panel and
                     // runs page 1. The entry is not saved again.
-                    mSearchWordEt.setText(historyList.get(position));
+                    mSearchWordEt.setText(historyListAdapter.getItem(position));
                     if (type == 2){
                         goodsmainLl.setVisibility(View.GONE);
                         historyLl.setVisibility(View.GONE);
