@@ -40,17 +40,14 @@ import com.zbar.lib.CaptureActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,15 +91,11 @@ public class HomeJobsTest extends BackendTest {
     /** Rows of the list's own data (XRecyclerView adds a refresh row, header views and a footer). */
     static int dataRows(View list) {
         RecyclerView rv = (RecyclerView) list;
-        return rv.getAdapter().getItemCount() - 2 - (rv == null ? 0 : headers(rv));
-    }
-
-    static int headers(RecyclerView rv) {
         try {
-            Field f = rv.getClass().getDeclaredField("headers");
-            f.setAccessible(true);
-            return ((java.util.List<?>) f.get(rv)).size();
-        } catch (Exception e) {
+            Field headers = rv.getClass().getDeclaredField("headers");
+            headers.setAccessible(true);
+            return rv.getAdapter().getItemCount() - 2 - ((java.util.List<?>) headers.get(rv)).size();
+        } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
     }
@@ -111,12 +104,17 @@ public class HomeJobsTest extends BackendTest {
     static View row(View list, int position) {
         RecyclerView rv = (RecyclerView) list;
         rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
+        layOut(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (rv.getChildAdapterPosition(rv.getChildAt(i)) == position) return rv.getChildAt(i);
         }
         throw new AssertionError("no row " + position);
+    }
+
+    /** Lays a view out on a 480x800 screen, so its rows exist. */
+    static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 800);
     }
 
     static String text(View root, int id) {
