@@ -54,10 +54,12 @@ public class AppStart {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private CharSequence lastToast;
+    private Backend backend;
+    private final java.util.Map<String, String> smsSeen = new java.util.HashMap<>();
 
     @Test
     public void start() throws Exception {
-        Backend.start();
+        backend = Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         prepareDevice(app);
         stack.add(Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class)).setup());
@@ -159,6 +161,7 @@ public class AppStart {
                 }
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    stack.get(stack.size() - 1).pause();
                     stack.add(Robolectric.buildActivity(cls, next).setup());
                     requestCodes.add(code);
                 } catch (ClassNotFoundException e) {
@@ -208,6 +211,11 @@ public class AppStart {
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && toast != lastToast) System.out.println("toast: " + toast);
         lastToast = toast;
+        synchronized (backend) {
+            for (java.util.Map.Entry<String, String> sms : backend.smsCodes.entrySet()) {
+                if (!sms.getValue().equals(smsSeen.put(sms.getKey(), sms.getValue()))) System.out.println("sms to " + sms.getKey() + ": " + sms.getValue());
+            }
+        }
     }
 
     private void print(View v, String indent) {

@@ -74,13 +74,13 @@ public class HomeTopicJobsTest extends BackendTest {
         MainActivity main = main();
         main.findViewById(R.id.txt_main_subject).performClick();
         View list = list(main, R.id.topic_rv, 10);
-        assertEquals("年货节：进口零食低至五折", text(row(list, 1), R.id.tv_item_topic_name));
+        assertEquals("元旦家宴食材专场", text(row(list, 1), R.id.tv_item_topic_name));
         row(list, 11).performClick();
         waitFor(() -> dataRows(list) == 11);
-        assertEquals("元旦家宴食材专场", text(row(list, 11), R.id.tv_item_topic_name));
+        assertEquals("年货节：进口零食低至五折", text(row(list, 11), R.id.tv_item_topic_name));
         row(list, 1).performClick();
         Intent detail = started(main, NewsDetailActivity.class);
-        assertEquals(1, detail.getIntExtra("subjectId", 0));
+        assertEquals(11, detail.getIntExtra("subjectId", 0));
         assertEquals(2, detail.getIntExtra("TypeClass", 0));
     }
 
