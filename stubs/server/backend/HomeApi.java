@@ -28,8 +28,7 @@ class HomeApi {
             String[] blocks = {"msrt", "thjd", "qcfsh", "lrzb"};
             int[] blockClass = {41, 42, 43, 47}, counts = {3, 2, 3, 3};
             for (int i = 0; i < 4; i++) {
-                JsonArray head = images(b, blocks[i], false);
-                o.addProperty("ad_" + blocks[i], head.size() > 0 ? head.get(0).getAsJsonObject().get("img").getAsString() : "");
+                o.addProperty("ad_" + blocks[i], first(b, blocks[i]));
                 JsonArray xt = new JsonArray();
                 for (JsonObject s : b.where("stores", "classId", blockClass[i])) if (xt.size() < counts[i]) xt.add(s.get("img").getAsString());
                 o.add("ad_" + blocks[i] + "_xt", xt);
@@ -39,8 +38,7 @@ class HomeApi {
         b.on(C + "newProducts.do", r -> {
             JsonObject o = Backend.ok();
             o.add("imgArray", images(b, "new", true));
-            JsonArray ad = images(b, "newad", false);
-            o.addProperty("adimg", ad.size() > 0 ? ad.get(0).getAsJsonObject().get("img").getAsString() : "");
+            o.addProperty("adimg", first(b, "newad"));
             List<JsonObject> goods = b.where("goods", "isnew", 1);
             goods.sort((x, y) -> y.get("createtime").getAsString().compareTo(x.get("createtime").getAsString()));
             o.add("goodsArray", Backend.page(goods, r));
@@ -203,6 +201,11 @@ class HomeApi {
             a.add(o);
         }
         return a;
+    }
+
+    static String first(Backend b, String place) {
+        JsonArray a = images(b, place, false);
+        return a.size() > 0 ? a.get(0).getAsJsonObject().get("img").getAsString() : "";
     }
 
     /** A store as the lists show it, with its distance from the given point. */
