@@ -106,6 +106,7 @@ public class HomeSearchJobsTest extends BackendTest {
         search(s, "牛排", R.id.goods_rv, 1);
         search(s, "进口", R.id.goods_rv, 10);
         assertEquals("进口@牛排", prefs("keyWord"));
+        ((EditText) s.findViewById(R.id.search_word_et)).setText("");
         s.findViewById(R.id.choose_type_ll).performClick();
         popup().findViewById(R.id.store_layout).performClick();
         search(s, "超市", R.id.store_rv, 2);
