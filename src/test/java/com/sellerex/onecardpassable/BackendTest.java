@@ -30,12 +30,13 @@ public abstract class BackendTest {
         backend.stop();
     }
 
-    /** Each test starts with an empty HTTP cache, as a fresh install would. */
+    /** Each test starts with an empty HTTP cache and no geocoder answer, as a fresh device would. */
     @Before
     public void clearHttpCache() throws Exception {
         Field cache = HttpUtils.class.getDeclaredField("cache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        DeviceGeocoder.addresses.clear();
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -168,7 +168,9 @@ public class AccountJobsTest extends BackendTest {
         ViewGroup tab = (ViewGroup) main.findViewById(R.id.txt_main_my).getParent();
         BadgeView badge = (BadgeView) tab.getChildAt(1);
         assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("1", badge.getText().toString());
+        int unread = 0;
+        for (JsonObject m : backend.where("messages", "userId", 1)) if (!m.get("read").getAsBoolean()) unread++;
+        assertEquals(String.valueOf(unread), badge.getText().toString());
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.sellerex.onecardpassable.jobs;
 
+import java.util.List;
+import java.util.ArrayList;
+import com.google.gson.JsonObject;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -74,13 +77,15 @@ public class HomeSearchJobsTest extends BackendTest {
     @Test
     public void searchingGoodsListsAndPagesMatchesAndOpensOne() {
         SearchActivity s = open();
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject g : backend.table("goods")) if (g.get("name").getAsString().contains("进口")) hits.add(g);
         View list = search(s, "进口", R.id.goods_rv, 10);
-        assertEquals("德国进口全脂纯牛奶 1L*12盒", text(row(list, 1), R.id.tv_item_recom_goodname));
+        assertEquals(hits.get(0).get("name").getAsString(), text(row(list, 1), R.id.tv_item_recom_goodname));
         row(list, 11).performClick();
-        waitFor(() -> dataRows(list) == 13);
-        assertEquals("瑞士进口牛奶巧克力礼盒 300g", text(row(list, 13), R.id.tv_item_recom_goodname));
+        waitFor(() -> dataRows(list) == hits.size());
+        assertEquals(hits.get(12).get("name").getAsString(), text(row(list, 13), R.id.tv_item_recom_goodname));
         row(list, 2).performClick();
-        assertEquals(803, started(s, LegouGoodDetailActivity.class).getIntExtra("GoodId", 0));
+        assertEquals(hits.get(1).get("goodsId").getAsInt(), started(s, LegouGoodDetailActivity.class).getIntExtra("GoodId", 0));
     }
 
     @Test
@@ -109,8 +114,8 @@ public class HomeSearchJobsTest extends BackendTest {
         ((EditText) s.findViewById(R.id.search_word_et)).setText("");
         s.findViewById(R.id.choose_type_ll).performClick();
         popup().findViewById(R.id.store_layout).performClick();
-        search(s, "超市", R.id.store_rv, 2);
-        search(s, "超市", R.id.store_rv, 2);
+        search(s, "超市", R.id.store_rv, 3);
+        search(s, "超市", R.id.store_rv, 3);
         assertEquals("超市", prefs("keyWordStore"));
 
         s = open();

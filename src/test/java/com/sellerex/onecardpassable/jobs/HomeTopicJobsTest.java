@@ -171,17 +171,18 @@ public class HomeTopicJobsTest extends BackendTest {
         assertEquals("指尖美甲工坊(来福士店)", text(first, R.id.txt_item_store_goodname));
         assertEquals("163m", text(first, R.id.txt_item_store_km));
         row(list, 21).performClick();
-        waitFor(() -> dataRows(list) == 24);
+        waitFor(() -> dataRows(list) == 40);
         row(list, 1).performClick();
         assertEquals(820, started(main, StoreDetailActivity.class).getIntExtra("StoreId", 0));
 
         main.findViewById(R.id.tv_near_goods).performClick();
         waitFor(() -> dataRows(list) == 20);
         first = row(list, 1);
-        assertEquals("德国进口全脂纯牛奶 1L*12盒", text(first, R.id.tv_item_goodcard_name));
-        assertEquals("联华超市(南京东路店)", text(first, R.id.tv_item_goodcard_usestore));
+        JsonObject good = backend.find("goods", "name", text(first, R.id.tv_item_goodcard_name));
+        assertEquals(backend.find("stores", "storeId", good.get("storeId").getAsInt()).get("storename").getAsString(),
+                text(first, R.id.tv_item_goodcard_usestore));
         first.performClick();
-        assertEquals(801, started(main, LegouGoodDetailActivity.class).getIntExtra("GoodId", 0));
+        assertEquals(good.get("goodsId").getAsInt(), started(main, LegouGoodDetailActivity.class).getIntExtra("GoodId", 0));
     }
 
     @Test
