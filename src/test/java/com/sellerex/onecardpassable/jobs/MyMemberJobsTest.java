@@ -36,7 +36,6 @@ import com.sellerex.onecardpassable.wxapi.WXPayEntryActivity;
 import com.sellerex.sellerex.Util.PreferenceOpenHelper;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -303,9 +302,7 @@ public class MyMemberJobsTest extends MyJobsBase {
         service.findViewById(R.id.rlayout_service_phone_number).performClick();
         RuleDetailActivity phone = next(service, RuleDetailActivity.class);
         assertEquals("客服电话", text(phone, R.id.tv_title));
-        String absent = "no such endpoint: /app/appUserController/rules.do";
-        waitFor(() -> shown(absent) || !text(phone, R.id.tv_rule_detail_content).isEmpty());
-        Assume.assumeFalse("rules.do is issue 6's endpoint", shown(absent));
+        waitFor(() -> !text(phone, R.id.tv_rule_detail_content).isEmpty());
         assertTrue(text(phone, R.id.tv_rule_detail_content).matches("(?s).*\\d{3,}.*"));
     }
 

@@ -19,7 +19,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.lidroid.xutils.HttpUtils;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -30,10 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import backend.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,12 +72,6 @@ public abstract class OneCardScreens extends BackendTest {
         prefs.putString("loginPhone", "13800000001");
     }
 
-    /** Skips a test whose endpoint another issue writes until it is there. */
-    static void assumeEndpoint(String path) throws Exception {
-        Field f = Backend.class.getDeclaredField("routes");
-        f.setAccessible(true);
-        Assume.assumeTrue(path + " comes from another issue", ((Map<?, ?>) f.get(backend)).containsKey(path));
-    }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();

@@ -70,7 +70,6 @@ public class OneCardShequJobsTest extends OneCardScreens {
         tap(a.findViewById(R.id.show), "蔬菜");
         assertEquals(2, ((ViewPager) a.findViewById(R.id.viewpager_part)).getCurrentItem());
 
-        assumeEndpoint("appIndexController/classGoods.do");
         waitFor(() -> page(a, 1712) != null && texts(page(a, 1712), R.id.tv_item_recom_goodname).size() == 1);
         assertEquals("有机菠菜500g", texts(page(a, 1712), R.id.tv_item_recom_goodname).get(0));
     }
@@ -90,7 +89,6 @@ public class OneCardShequJobsTest extends OneCardScreens {
 
     @Test
     public void classGoodsListOpensAGood() throws Exception {
-        assumeEndpoint("appIndexController/classGoods.do");
         GoodListActvity a = open(GoodListActvity.class, "ClassId", 1711);
         View root = a.getWindow().getDecorView();
         waitFor(() -> texts(root, R.id.tv_item_recom_goodname).size() == 3);

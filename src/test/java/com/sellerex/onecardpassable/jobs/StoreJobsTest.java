@@ -95,7 +95,6 @@ public class StoreJobsTest extends OneCardScreens {
 
     @Test
     public void collectingAStoreKeepsItInMyCollection() throws Exception {
-        assumeEndpoint("appIndexController/goodsCollection.do");
         login();
         StoreDetailActivity a = store(2);
         click(a, R.id.img_title_right);
@@ -134,7 +133,6 @@ public class StoreJobsTest extends OneCardScreens {
         assertEquals(GoodDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(401, intent.getIntExtra("GoodId", 0));
 
-        assumeEndpoint("appIndexController/goodsDetails.do");
         login();
         GoodDetailActivity good = open(GoodDetailActivity.class, intent);
         View root = good.getWindow().getDecorView();
@@ -165,7 +163,6 @@ public class StoreJobsTest extends OneCardScreens {
 
     @Test
     public void orderingAOneCardGoodCreatesTheOrderAndGoesToPayment() throws Exception {
-        assumeEndpoint("AliPayController/getParameter1.do");
         login();
         OnecardCommitOrderActivity a = orderScreen();
         View root = a.getWindow().getDecorView();
