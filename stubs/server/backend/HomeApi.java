@@ -166,6 +166,8 @@ class HomeApi {
             if (from.get("vipcardmoney").getAsDouble() < money) return Backend.error("余额不足");
             from.addProperty("vipcardmoney", from.get("vipcardmoney").getAsDouble() - money);
             to.addProperty("vipcardmoney", to.get("vipcardmoney").getAsDouble() + money);
+            MoneyApi.log(b, "cardlogs", "cardId", MoneyApi.card(b, from).getAsInt(), "transfer", "转账给 " + OneCardApi.text(to, "nickname"), -money);
+            MoneyApi.log(b, "cardlogs", "cardId", MoneyApi.card(b, to).getAsInt(), "transfer", "收到 " + OneCardApi.text(from, "nickname") + " 转账", money);
             JsonObject o = Backend.ok();
             o.addProperty("message", "转账成功");
             return o;

@@ -149,6 +149,14 @@ class LegouApi {
                 if (money < cash) return Backend.error("一卡通余额不足");
                 u.addProperty("vipcardmoney", Math.round((money - cash) * 100) / 100.0);
                 u.addProperty("integral", have - points);
+                MoneyApi.log(b, "cardlogs", "cardId", MoneyApi.card(b, u).getAsInt(), "spend", "兑换 " + g.get("name").getAsString(), -cash);
+                JsonObject l = new JsonObject();
+                l.addProperty("logId", b.nextId("integrallogs", "logId"));
+                l.add("userId", u.get("userId"));
+                l.addProperty("createtime", now());
+                l.addProperty("message", "兑换商品扣除");
+                l.addProperty("score", "-" + points);
+                b.table("integrallogs").add(l);
                 g.addProperty("sales", g.get("sales").getAsInt() + count);
                 JsonObject e = new JsonObject();
                 e.addProperty("exchangeId", b.nextId("exchanges", "exchangeId"));

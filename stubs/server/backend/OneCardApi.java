@@ -96,7 +96,9 @@ class OneCardApi {
             JsonObject o = Backend.ok();
             for (String k : new String[]{"storename", "score", "address", "phone", "latitude", "longitude"}) o.add(k, s.get(k));
             o.addProperty("juli", juli(s, r, "latitude", "longitude"));
-            o.add("storeImgArray", s.get("imgs").deepCopy());
+            JsonArray imgs = new JsonArray();
+            imgs.add(s.has("img") ? s.get("img") : s.get("storeimg"));
+            o.add("storeImgArray", s.has("imgs") ? s.get("imgs").deepCopy() : imgs);
             List<JsonObject> goods = new ArrayList<>();
             JsonArray evaluations = new JsonArray();
             for (JsonObject g : b.where("goods", "storeId", s.get("storeId").getAsInt())) {
@@ -107,7 +109,7 @@ class OneCardApi {
                     v.addProperty("nickname", u == null ? "匿名用户" : text(u, "nickname"));
                     v.add("content", e.get("content"));
                     v.add("name", g.get("name"));
-                    v.add("img", e.get("img").deepCopy());
+                    v.add("img", (e.has("img") ? e.get("img") : e.get("imgArray1")).deepCopy());
                     evaluations.add(v);
                 }
             }

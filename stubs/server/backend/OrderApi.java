@@ -235,6 +235,7 @@ class OrderApi {
                 double balance = u.has("vipcardmoney") ? u.get("vipcardmoney").getAsDouble() : 0;
                 if (balance < total) return Backend.error("一卡通余额不足");
                 u.addProperty("vipcardmoney", Math.round((balance - total) * 100) / 100.0);
+                MoneyApi.log(b, "cardlogs", "cardId", MoneyApi.card(b, u).getAsInt(), "spend", "消费 " + OneCardApi.text(o, "storename"), -total);
                 o.addProperty("orderstatus", 2);
                 o.addProperty("paytype", 3);
                 o.addProperty("paytime", now());

@@ -37,7 +37,7 @@ public class RongIM {
     private Runnable unreadWatcher;
 
     public enum SentMessageErrorCode {
-        NOT_IN_DISCUSSION
+        NOT_IN_DISCUSSION, NOT_CONNECTED
     }
 
     public interface ConversationBehaviorListener {
@@ -183,13 +183,13 @@ public class RongIM {
 
     // ---- used by the kit's fragments and providers ----
 
-    /** Sends content from the connected user: onSend may change or drop it, onSent gets the outcome. */
+    /** Sends content from the connected user: onSend may change or drop it, onSent gets the outcome (refused while not connected). */
     public void sendMessage(Conversation.ConversationType type, String targetId, MessageContent content) {
         String me = RongIMClient.getInstance().getCurrentUserId();
-        if (attachUserInfo) content.setUserInfo(userInfoOf(me));
+        if (attachUserInfo && me != null) content.setUserInfo(userInfoOf(me));
         Message m = new Message(type, targetId, me, content);
-        if (sendListener != null && (m = sendListener.onSend(m)) == null) return;
-        SentMessageErrorCode error = type == Conversation.ConversationType.DISCUSSION && !RongIMClient.inDiscussion(targetId, me)
+        if (me != null && sendListener != null && (m = sendListener.onSend(m)) == null) return;
+        SentMessageErrorCode error = me == null ? SentMessageErrorCode.NOT_CONNECTED : type == Conversation.ConversationType.DISCUSSION && !RongIMClient.inDiscussion(targetId, me)
                 ? SentMessageErrorCode.NOT_IN_DISCUSSION : null;
         if (error == null) RongIMClient.getInstance().insertMessage(m.getConversationType(), m.getTargetId(), m.getSenderUserId(), m.getContent(), null);
         if (sendListener != null) sendListener.onSent(m, error);

@@ -3,6 +3,7 @@ package com.sellerex.onecardpassable.Presenter;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.sellerex.sellerex.Util.PreferenceOpenHelper;
 import com.sellerex.sellerex.Util.ToastUtil;
 import com.sellerex.onecardpassable.activity.Find.NewsDetailActivity;
 import com.sellerex.onecardpassable.api.JsonParser;
@@ -67,7 +68,7 @@ public class NewsMenuPresenter {
 		 * @param subjectId
 		 * @param type
 		 */
-		public void requestNewsMenu(final Context context , int userid , int subjectId ,int type){
+		public void requestNewsMenu(final Context context , int userid , final int subjectId ,int type){
 			String shoucangUrl = "http://203.0.113.10/app/appIndexController/likeSubject.do?subjectId="
 	        		+subjectId+"&userId="+userid+"&type="+type;
 			MyHttpUtil.getHttpUtil(context, shoucangUrl, new RequestHttpInterface() {
@@ -76,6 +77,7 @@ public class NewsMenuPresenter {
 				public void onSuccess(String con) {
 					if(JsonParser.parser(context, con)){
 						ToastUtil.show(context, "操作成功!");
+						new PreferenceOpenHelper(context, "user").putBoolean("islike" + subjectId, true);
 						mActivity.onlikeResult();
 					}
 				}
@@ -97,7 +99,7 @@ public class NewsMenuPresenter {
 		 * @param subjectId
 		 * @param type
 		 */
-		public void collectionNewsMenu(final Context context , int userid , int subjectId ,int type){
+		public void collectionNewsMenu(final Context context , int userid , final int subjectId ,int type){
 			String shoucangUrl = "http://203.0.113.10/app/appIndexController/subjectCollection.do?subjectId="
 	        		+subjectId+"&userId="+userid+"&type="+type;
 			MyHttpUtil.getHttpUtil(context, shoucangUrl, new RequestHttpInterface() {
@@ -106,6 +108,7 @@ public class NewsMenuPresenter {
 				public void onSuccess(String con) {
 					if(JsonParser.parser(context, con)){
 						ToastUtil.show(context, "操作成功!");
+						new PreferenceOpenHelper(context, "user").putBoolean("iscollect" + subjectId, true);
 						mActivity.onlikeResult();
 					}
 				}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.sellerex.sellerex.Util.PreferenceOpenHelper;
 import com.sellerex.sellerex.Util.ToastUtil;
 import com.sellerex.onecardpassable.MainApp;
 import com.sellerex.onecardpassable.Presenter.model.presenter.PersonInfoI;
@@ -98,7 +99,7 @@ public class PersonInfoPresenter extends BasePresenter<LoadView> implements Pers
 
                     Intent intent = new Intent();
                     intent.setClass(context, ChangeBindPhoneNowActivity.class);
-                    intent.putExtra("loginPhone",loginphone);
+                    intent.putExtra("loginPhone", new PreferenceOpenHelper(context, "user").getString("loginPhone", loginphone));
                     context.startActivity(intent);
                     accountSafeSelect.hide();
                 }
@@ -259,7 +260,7 @@ public class PersonInfoPresenter extends BasePresenter<LoadView> implements Pers
      * @param password
      */
     @Override
-    public void doEditPwd(final Context context, String loginphone, String password, final BaseActivity activity) {
+    public void doEditPwd(final Context context, final String loginphone, final String password, final BaseActivity activity) {
         String oneCardMoneyUrl = "http://203.0.113.1/app/appUserController/updatePassword.do?loginphone=" + loginphone
                 + "&password=" + password;
         MyHttpUtil.getHttpUtil(context, oneCardMoneyUrl, new RequestHttpInterface() {
@@ -275,6 +276,8 @@ public class PersonInfoPresenter extends BasePresenter<LoadView> implements Pers
                 boolean isSuccess = JsonParser.parser(context, con);
                 if (isSuccess) {
                     Log.i("yan", con);
+                    new PreferenceOpenHelper(context, "user").putString("loginPhone", loginphone);
+                    new PreferenceOpenHelper(context, "user").putString("password", password);
                     ToastUtil.show(context, context.getString(R.string.update_success));
                     // 关闭修改密码页面，返回账户安全页面
                     activity.finish();
@@ -317,6 +320,7 @@ public class PersonInfoPresenter extends BasePresenter<LoadView> implements Pers
                     ToastUtil.show(context, context.getString(R.string.update_success));
 
                     // 修改成功后，我的界面的手机号也随之更换
+                    new PreferenceOpenHelper(context, "user").putString("loginPhone", newPhone);
                     Intent intent = new Intent();
                     intent.putExtra("newphone", newPhone);
                     activity.setResult(0, intent);

@@ -124,9 +124,8 @@ public class RecyGoodsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Always seven rows: one header plus six goods rows. Body positions 1–6 map to goodsList
-        // indices 0–5, whatever the list size.
-        return 1 + 6;
+        // One header plus at most six goods rows: body positions 1–6 map to goodsList indices 0–5.
+        return 1 + (goodsList == null ? 0 : Math.min(goodsList.size(), 6));
     }
 
 

@@ -653,11 +653,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         if (fkmWindow == null) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.popup_fkm_scan, null);
             fkmWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ImageView fkmCode = (ImageView) view.findViewById(R.id.fkm_code);
             TextView text = (TextView) view.findViewById(R.id.text);
             RelativeLayout fkmScan = (RelativeLayout) view.findViewById(R.id.fkm_scan);
             text.setText("我的收款二维码");
-            fkmCode.setImageBitmap(mBitmap);
             fkmScan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -665,6 +663,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 }
             });
         }
+        ((ImageView) fkmWindow.getContentView().findViewById(R.id.fkm_code)).setImageBitmap(mBitmap);
         fkmWindow.setFocusable(true);
         fkmWindow.setBackgroundDrawable(new BitmapDrawable());
         fkmWindow.setOutsideTouchable(true);

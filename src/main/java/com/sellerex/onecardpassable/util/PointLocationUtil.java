@@ -38,6 +38,10 @@ public class PointLocationUtil implements LocationListener {
     public PointLocationUtil(Context context) {
         mContext = context.getApplicationContext();
         mManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        locate();
+    }
+
+    private void locate() {
         try {
             List<String> providers = mManager.getProviders(true);
             Location last = null;
@@ -59,8 +63,13 @@ public class PointLocationUtil implements LocationListener {
         }
     }
 
+    /** 已定位完后才设置的监听者（如点击定位标签）再定位一次 */
     public void setOnPointLocationLinstener(PointLocationHandler handler) {
         mHandler = handler;
+        if (mDone) {
+            mDone = false;
+            locate();
+        }
     }
 
     public void destroyLocation() {

@@ -88,12 +88,11 @@ public class NewsMenuPopupWindow extends PopupWindow{
                   // send the type unchanged.
                   Ctype = type+2;
                   mMenuPresenter.collectionNewsMenu(context,userId,subjectId,Ctype);
-                    // Icon, colour and stored flag switch to collected right after the request is
-                    // issued, not on its result.
+                    // Icon and colour switch to collected right after the request is issued; the
+                    // presenter stores the flag when the server accepts.
                     shoucangIv.setImageResource(R.mipmap.shoucang_lv_faxian);
                   shoucangTv.setTextColor(context.getResources().getColor(R.color.green_tag));
                   isCollect = true;
-                  mHelper.putBoolean("iscollect" + subjectId,isCollect);
                 }else{
                     ToastUtil.show(context,"你已经收藏过这条资讯了");
                 }
@@ -107,12 +106,10 @@ public class NewsMenuPopupWindow extends PopupWindow{
             public void onClick(View v) {
                 if(!isLike){
                     mMenuPresenter.requestNewsMenu(context,userId,subjectId,type);
-                    // As with collect, the UI and the stored flag change without waiting for the
-                    // request.
+                    // As with collect, the UI changes without waiting for the request.
                     dianzanIv.setImageResource(R.mipmap.dianzan_lv_faxian);
                     dianzanTv.setTextColor(context.getResources().getColor(R.color.green_tag));
                     isLike = true;
-                    mHelper.putBoolean("islike" + subjectId,isLike);
                 }else{
                     ToastUtil.show(context,"你已经点过赞了");
                 }

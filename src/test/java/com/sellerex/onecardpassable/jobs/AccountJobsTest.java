@@ -303,6 +303,7 @@ public class AccountJobsTest extends BackendTest {
         tap(change, R.id.btn_changeloginpass_sure_change);
         waitFor(change::isFinishing);
         assertEquals("111222", user(1).get("password").getAsString());
+        assertEquals("111222", RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).getString("password", ""));
     }
 
     @Test
@@ -321,6 +322,9 @@ public class AccountJobsTest extends BackendTest {
         tap(change, R.id.btn_bindphone_sure_change);
         waitFor(change::isFinishing);
         assertEquals("13700000001", user(1).get("loginphone").getAsString());
+        tap(info, R.id.rlayout_person_info_accountsafe);
+        popupItem(R.id.tv_window_select_intwo_second).performClick();
+        assertEquals("13700000001", text(next(info, ChangeBindPhoneNowActivity.class), R.id.tv_bindphonenow_phone_number));
     }
 
     @Test

@@ -145,6 +145,8 @@ public class ExchangeJobsTest extends LegouTestBase {
         JsonObject record = records.get(records.size() - 1);
         assertEquals(29, record.get("goodsId").getAsInt());
         assertEquals("上海市黄浦区南京东路1号", record.get("address").getAsString());
+        View details = root(open(RewardMoneyDetailActivity.class, "TypeClass", 2));
+        waitFor(() -> withText(details, "-59") != null);
 
         ExchangeResultActivity done = open(ExchangeResultActivity.class, "TypeClass", 2);
         assertEquals("兑换完成", text(done, R.id.tv_title));

@@ -139,6 +139,7 @@ public class FenKaJobsTest extends MoneyJobsBase {
         typeIn(edit, R.id.etv_editfenka_password_again, "666666");
         tap(edit, R.id.btn_editfenka_save);
         waitFor(() -> "原密码错误".equals(toast()));
+        waitFor(() -> edit.findViewById(R.id.btn_editfenka_save).isClickable());
         assertEquals("123456", card("600001").get("password").getAsString());
 
         FenKaRechargeActivity recharge = open(FenKaRechargeActivity.class, new Intent().putExtra("cardId", 600001));

@@ -190,21 +190,29 @@ public class HomeJobsTest extends BackendTest {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         Field bitmap = HomeFragment.class.getDeclaredField("mBitmap");
         bitmap.setAccessible(true);
-        waitFor(() -> {
-            try {
-                return bitmap.get(home) != null;
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
+        for (int userId = 1; userId <= 2; userId++) {
+            if (userId == 2) {
+                logIn(2, "13800000002", "654321");
+                bitmap.set(home, null);
+                home.onResume();
             }
-        });
-        main.findViewById(R.id.img_home_fkm).performClick();
-        View qr = popup();
-        assertEquals("我的收款二维码", text(qr, R.id.text));
-        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.fkm_code)).getDrawable()).getBitmap();
-        int[] px = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(px, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String decoded = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), px)))).getText();
-        assertEquals("{\"payCode\":1}", decoded);
+            waitFor(() -> {
+                try {
+                    return bitmap.get(home) != null;
+                } catch (IllegalAccessException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            main.findViewById(R.id.img_home_fkm).performClick();
+            View qr = popup();
+            assertEquals("我的收款二维码", text(qr, R.id.text));
+            Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.fkm_code)).getDrawable()).getBitmap();
+            int[] px = new int[code.getWidth() * code.getHeight()];
+            code.getPixels(px, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+            String decoded = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), px)))).getText();
+            assertEquals("{\"payCode\":" + userId + "}", decoded);
+            qr.findViewById(R.id.fkm_scan).performClick();
+        }
     }
 
     /** Taps scan, hands the scanner a QR image of the text and returns its result to the home page. */

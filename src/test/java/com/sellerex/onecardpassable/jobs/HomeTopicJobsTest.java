@@ -150,10 +150,12 @@ public class HomeTopicJobsTest extends BackendTest {
 
     @Test
     public void aTopicIsLikedOnceWhileAnotherCanStillBeLiked() {
+        menu(topic(4, 2)).findViewById(R.id.dianzan_layout).performClick();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         logIn(1, "13800000001", "123456");
         NewsDetailActivity a = topic(4, 2);
         menu(a).findViewById(R.id.dianzan_layout).performClick();
-        waitFor(() -> has("subjectLikes", 4, 1));
+        waitFor(() -> "操作成功!".equals(ShadowToast.getTextOfLatestToast()));
         menu(a).findViewById(R.id.dianzan_layout).performClick();
         assertEquals("你已经点过赞了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.where("subjectLikes", "objId", 4).size());

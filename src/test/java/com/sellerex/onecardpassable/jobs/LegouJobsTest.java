@@ -206,6 +206,8 @@ public class LegouJobsTest extends LegouTestBase {
         assertEquals(StoreDetailActivity.class.getName(), store.getComponent().getClassName());
         assertEquals(201, store.getIntExtra("StoreId", 0));
         assertEquals(1, store.getIntExtra("TypeClass", 0));
+        StoreDetailActivity page = Robolectric.buildActivity(StoreDetailActivity.class, store).setup().get();
+        waitFor(() -> "蜀香火锅(南京东路店)".equals(text(page, R.id.txt_onecard_storedetail_storename)));
 
         LegouGoodDetailActivity own = detail(1);
         tap(own.findViewById(R.id.store_ll));

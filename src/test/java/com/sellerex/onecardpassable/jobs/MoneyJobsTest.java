@@ -132,6 +132,11 @@ public class MoneyJobsTest extends MoneyJobsBase {
         assertEquals("消费明细", text(expense, R.id.tv_title));
         assertEquals("消费 星巴克(人民广场店)", rows(expense, 0, R.id.tv_item_trisesction_second).get(0));
         assertEquals("2026-12-08 10:13:00", texts(page(expense, 0), R.id.tv_item_trisesction_first).get(0));
+
+        login(2);
+        OneCardSumActivity sum2 = open(OneCardSumActivity.class, new Intent());
+        waitFor(() -> text(sum2, R.id.tv_onecard_sum_cardnumber).equals("668800010002"));
+        assertEquals("一卡通充值", rows(tapOpen(sum2, R.id.tv_onecard_sum_expense, OneCardExpenseActivity.class), 0, R.id.tv_item_trisesction_second).get(0));
     }
 
     private static ExchangeActivity exchange() {

@@ -25,6 +25,7 @@ import com.sellerex.onecardpassable.activity.onecard.StoreListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -99,6 +100,9 @@ public class OneCardJobsTest extends OneCardScreens {
             waitFor(() -> "定位成功!".equals(toast()));
             assertEquals("杭州市", label.getText().toString());
             assertEquals(30.2741, MainApp.getInstance().getLocation().getLatitude(), 0);
+            ShadowToast.reset();
+            open(LiRenActivity3.class, "ClassId", 47).findViewById(R.id.location).performClick();
+            waitFor(() -> "定位成功!".equals(toast()));
         } finally {
             DeviceGeocoder.addresses.clear();
         }

@@ -79,6 +79,7 @@ public class OneCardShequJobsTest extends OneCardScreens {
         HomeServiceActivity a = open(HomeServiceActivity.class, "ClassId", 173);
         View root = a.getWindow().getDecorView();
         waitFor(() -> find(root, "家电维修") != null);
+        assertEquals(Arrays.asList("全身推拿60分钟", "上门美甲", "家宴厨师上门", "空调清洗一台"), texts(root, R.id.tv_item_recom_goodname));
         assertEquals("上门服务", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         tap(root, "上门美业");
         Intent menu = started(a);

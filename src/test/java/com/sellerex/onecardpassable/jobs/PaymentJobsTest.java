@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.sellerex.onecardpassable.R;
 import com.sellerex.onecardpassable.activity.exchange.ExchangeResultActivity;
 import com.sellerex.onecardpassable.activity.my.MyOrderActivity;
+import com.sellerex.onecardpassable.activity.my.rewardmoney.OneCardExpenseActivity;
 import com.sellerex.onecardpassable.activity.shopcart.PaymentActivity;
 import com.sellerex.onecardpassable.wxapi.WXPayEntryActivity;
 import com.sellerex.sellerex.Util.PreferenceOpenHelper;
@@ -43,6 +44,8 @@ public class PaymentJobsTest extends OrderTestBase {
         ExchangeResultActivity result = next(a, ExchangeResultActivity.class);
         assertTrue(a.isFinishing());
         assertTrue(shows(result.getWindow().getDecorView(), "支付成功"));
+        OneCardExpenseActivity expense = Robolectric.buildActivity(OneCardExpenseActivity.class, new Intent().putExtra("cardId", 1)).setup().get();
+        waitFor(() -> shows(expense.getWindow().getDecorView(), "消费 数码生活馆"));
     }
 
     @Test

@@ -129,6 +129,7 @@ public class HomeServicePresenter {
 		if (mActivity != null) {
 			mActivity.loadAdData(adList);
 			mActivity.loadClassData(classList);
+			mActivity.loadGoodsData(goodsList);
 		} else if (mFragment != null) {
 			mFragment.loadMiddleAd(tecsoBean);
 			mFragment.loadRecomeGoodsData(goodsList,isMore);

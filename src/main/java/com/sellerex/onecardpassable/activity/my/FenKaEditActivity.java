@@ -211,6 +211,7 @@ public class FenKaEditActivity extends BaseActivity implements FenKaLoadView<Sco
     @Override
     public void onLoadComplete() {
         hideProgress();
+        btnSave.setClickable(true);
     }
 
     @Override
@@ -224,5 +225,6 @@ public class FenKaEditActivity extends BaseActivity implements FenKaLoadView<Sco
     @Override
     public void onFailure(String msg) {
         hideProgress();
+        btnSave.setClickable(true);
     }
 }

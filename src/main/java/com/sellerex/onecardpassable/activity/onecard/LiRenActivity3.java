@@ -131,6 +131,7 @@ public class LiRenActivity3 extends BaseConditionActivity implements OnCondition
         tv_condition_select_filtrate2.setOnClickListener(this);
 
         mOrderRv = (XRecyclerView) findViewById(R.id.order_rv);
+        mUtil = new PointLocationUtil(mContext);
         btnSearch = (Button) findViewById(R.id.tv_title_search);
         headview = LayoutInflater.from(mContext).inflate(R.layout.head_part_liren3, null);
         layoutHeadHeight = (LinearLayout) headview.findViewById(R.id.layout_onecard_liren_head);

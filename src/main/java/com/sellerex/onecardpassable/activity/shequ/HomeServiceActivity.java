@@ -17,6 +17,7 @@ import com.sellerex.onecardpassable.base.BaseActivity;
 import com.sellerex.onecardpassable.bean.ClassBean;
 import com.sellerex.onecardpassable.bean.LegouAdBean;
 import com.sellerex.onecardpassable.bean.PointLocationBean;
+import com.sellerex.onecardpassable.bean.RecomGoodsBean;
 import com.sellerex.onecardpassable.myinterface.HomeServiceClickI;
 import com.stx.xhb.xbanner.XBanner;
 
@@ -69,6 +70,10 @@ public class HomeServiceActivity extends BaseActivity implements HomeServiceClic
     public void loadClassData(List<ClassBean> classList) {
         mAdapter.updateClass(classList);
         mAdapter.notifyDataSetChanged();
+    }
+
+    public void loadGoodsData(List<RecomGoodsBean> goodsList) {
+        mAdapter.update(goodsList);
     }
 
     @Override

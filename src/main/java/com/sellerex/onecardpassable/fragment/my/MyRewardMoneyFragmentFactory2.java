@@ -13,10 +13,9 @@ import java.util.HashMap;
 public class MyRewardMoneyFragmentFactory2 extends BaseFragmentFactory {
 
 	/**
-	 * Static and keyed only by position, so a cached fragment keeps the cardId it was created
-	 * with.
+	 * One cache per factory, so each screen's fragments list the card it was opened for.
 	 */
-	private static HashMap<Integer, BaseFragment> hashMap = new HashMap<Integer, BaseFragment>();
+	private HashMap<Integer, BaseFragment> hashMap = new HashMap<Integer, BaseFragment>();
 	int cardId;
 	public MyRewardMoneyFragmentFactory2(Context context, int cardId) {
 		super(context);
@@ -26,8 +25,6 @@ public class MyRewardMoneyFragmentFactory2 extends BaseFragmentFactory {
 	@Override
 	public BaseFragment createFragment(int position) {
 
-		// A factory built with another cardId still gets the fragment cached earlier for that
-		// position.
 		BaseFragment basefragment = hashMap.get(position);
 		if(basefragment == null){
 

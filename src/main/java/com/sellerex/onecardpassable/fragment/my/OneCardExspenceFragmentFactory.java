@@ -13,9 +13,9 @@ import java.util.HashMap;
 public class OneCardExspenceFragmentFactory extends BaseFragmentFactory {
 
 	/**
-	 * Static and keyed only by position, so a cached fragment keeps the cardId it was first given.
+	 * One cache per factory, so each screen's fragments list the card it was opened for.
 	 */
-	private static HashMap<Integer, BaseFragment> hashMap = new HashMap<Integer, BaseFragment>();
+	private HashMap<Integer, BaseFragment> hashMap = new HashMap<Integer, BaseFragment>();
 	int cardId;
 	public OneCardExspenceFragmentFactory(Context context, int cardId) {
 		super(context);
@@ -25,8 +25,6 @@ public class OneCardExspenceFragmentFactory extends BaseFragmentFactory {
 	@Override
 	public BaseFragment createFragment(int position) {
 
-		// A later factory with a different cardId still receives the fragment already cached for
-		// that position.
 		BaseFragment basefragment = hashMap.get(position);
 		if(basefragment == null){
 
