@@ -73,6 +73,7 @@ class LegouApi {
             for (JsonObject e : b.where("evaluations", "goodsId", g.get("goodsId").getAsInt())) {
                 JsonObject ev = e.deepCopy(), u = b.find("users", "userId", e.get("userId").getAsInt());
                 ev.addProperty("nickname", u == null ? "匿名用户" : u.get("nickname").getAsString());
+                if (!ev.has("imgArray1") && ev.has("img")) ev.add("imgArray1", ev.get("img"));
                 evs.add(ev);
             }
             o.add("evaluateArray", Backend.page(evs, r));

@@ -57,7 +57,7 @@ public class AppStart {
     private static final String LAUNCHER = "com.sellerex.onecardpassable.activity.homeother.MainActivity";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
-    private CharSequence lastToast;
+    private int shownToasts;
     private Intent outside;
 
     @Test
@@ -223,8 +223,8 @@ public class AppStart {
         System.out.println("=== " + top().getClass().getSimpleName());
         print(screen(), "");
         CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && toast != lastToast) System.out.println("toast: " + toast);
-        lastToast = toast;
+        if (ShadowToast.shownToastCount() > shownToasts) System.out.println("toast: " + toast);
+        shownToasts = ShadowToast.shownToastCount();
     }
 
     private void print(View v, String indent) {

@@ -2,6 +2,7 @@ package com.sellerex.onecardpassable.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RatingBar;
@@ -78,6 +79,11 @@ public class OrderAfterSaleJobsTest extends OrderTestBase {
                 + " " + e.get("goodsId").getAsString() + " " + e.get("style").getAsString());
         assertEquals("[\"cup1.png\",\"cup2.png\"]", e.get("img").toString());
         assertEquals(5, order(8).get("orderstatus").getAsInt());
+        Activity g = LegouJobsTest.detail(606);
+        View pager = g.findViewById(R.id.legou_viewpager_product_detail);
+        LegouTestBase.tap(g.findViewById(R.id.legou_comm_ll));
+        waitFor(() -> LegouTestBase.texts(LegouTestBase.page(pager), R.id.tv_item_comment_content).size() == 1);
+        assertTrue(LegouTestBase.page(pager).findViewById(R.id.img_item_com_pri1).isShown());
     }
 
     @Test
