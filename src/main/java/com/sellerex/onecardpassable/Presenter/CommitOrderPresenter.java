@@ -76,6 +76,7 @@ public class CommitOrderPresenter {
                     parson(con);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "数据异常，请稍候重试");
                 }
             }
 
@@ -146,6 +147,7 @@ public class CommitOrderPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(context, "订单创建失败，请稍候重试");
                 }
             }
 
