@@ -11,6 +11,7 @@ import com.sellerex.onecardpassable.bean.ExchangeItemBean;
 import com.sellerex.onecardpassable.myinterface.RequestHttpInterface;
 import com.lidroid.xutils.exception.HttpException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -51,6 +52,7 @@ public class ExchangeCategoryPresenter {
                     mActivity.onCategoryData(list,isMore);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mActivity.onCategoryData(new ArrayList<ExchangeItemBean>(),isMore);
                 }
 
             }
