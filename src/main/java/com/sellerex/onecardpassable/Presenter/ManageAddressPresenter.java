@@ -22,7 +22,7 @@ public class ManageAddressPresenter {
 	public void doEditAddress(final Context context , final int id , final String name , 
 			final String phone , final String area ,final String detailAddress){
 		String AddUrl = "http://203.0.113.10/app/appUserController/editorAddress.do?id="+id+"&name="+Uri.encode(name)+"&phone="+
-					phone+"&area="+Uri.encode(area)+"&address="+Uri.encode(detailAddress);
+					Uri.encode(phone)+"&area="+Uri.encode(area)+"&address="+Uri.encode(detailAddress);
 		MyHttpUtil.getHttpUtil(context, AddUrl, new RequestHttpInterface() {
 			
 			@Override
@@ -49,7 +49,7 @@ public class ManageAddressPresenter {
 	public void doAddAddress(final Context context , int userId , final String name , 
 				final String phone , final String area ,final String detailAddress){
 		String AddUrl = "http://203.0.113.10/app/appUserController/editorAddress.do?userid="+userId+"&name="+Uri.encode(name)+"&phone="+
-					phone+"&area="+Uri.encode(area)+"&address="+Uri.encode(detailAddress);
+					Uri.encode(phone)+"&area="+Uri.encode(area)+"&address="+Uri.encode(detailAddress);
 		mActivity.showProgress();
 		MyHttpUtil.getHttpUtil(context, AddUrl, new RequestHttpInterface() {
 			
