@@ -71,19 +71,23 @@ public class OneCardBusinessPresenter extends BasePresenter<OneCardListView> imp
 			{
 				Gson gson = new Gson();
 				FindStoreBean storeInfoList = gson.fromJson(con, FindStoreBean.class);
-				if(storeInfoList != null){
+				if(storeInfoList != null && getView()!=null){
 					getView().onResult(storeInfoList.getStoreArray(), isMore);
 				}
 			}
 			
 			@Override
 			public void onFailure(HttpException e, String s) {
-				getView().onFailure(s);
+				if(getView()!=null){
+					getView().onFailure(s);
+				}
 			}
 
 			@Override
 			public void onComplete() {
-				getView().onLoadComplete(isMore);
+				if(getView()!=null){
+					getView().onLoadComplete(isMore);
+				}
 			}
 		});
 	}
