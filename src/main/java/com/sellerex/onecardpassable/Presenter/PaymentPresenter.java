@@ -73,9 +73,12 @@ public class PaymentPresenter {
                             if (jsonObject.has("str")) {
                                 aliParams = jsonObject.getString("str");
                                 mActivity.doAlipay(aliParams);
+                            } else {
+                                ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                         }
                         break;
                     case 1://微信
@@ -92,9 +95,12 @@ public class PaymentPresenter {
                                 String timeSt = jsonObject.getString("timestamp");
                                 mActivity.doWeiChat(appId, noncestr, packageValue, partnerId,
                                         prepayId, sign, timeSt);
+                            } else {
+                                ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                         }
                         break;
                     case 2://银联
@@ -103,9 +109,12 @@ public class PaymentPresenter {
                             if (jsonObj.has("tn")) {
                                 String tn = jsonObj.getString("tn");
                                 mActivity.doYinLian(tn);
+                            } else {
+                                ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                         }
                         break;
                     case 3://一卡通
@@ -114,9 +123,12 @@ public class PaymentPresenter {
                             if (json.has("message")) {
                                 String message = json.getString("message");
                                 mActivity.doOneCard(message);
+                            } else {
+                                ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                         }
                         break;
                 }
@@ -174,9 +186,12 @@ public class PaymentPresenter {
                             if (jsonObject.has("str")) {
                                 aliParams = jsonObject.getString("str");
                                 mActivity.doAlipay(aliParams);
+                            } else {
+                                ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                         }
                         break;
                     case 1://微信
@@ -193,9 +208,12 @@ public class PaymentPresenter {
                                 String timeSt = jsonObject.getString("timestamp");
                                 mActivity.doWeiChat(appId, noncestr, packageValue, partnerId,
                                         prepayId, sign, timeSt);
+                            } else {
+                                ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                         }
                         break;
                     case 2://银联
@@ -204,9 +222,12 @@ public class PaymentPresenter {
                             if (jsonObj.has("tn")) {
                                 String tn = jsonObj.getString("tn");
                                 mActivity.doYinLian(tn);
+                            } else {
+                                ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                         }
                         break;
                     case 3://一卡通
@@ -215,9 +236,12 @@ public class PaymentPresenter {
                             if (json.has("message")) {
                                 String message = json.getString("message");
                                 mActivity.doOneCard(message);
+                            } else {
+                                ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(ctx, "支付信息获取失败，请稍候重试");
                         }
                         break;
                 }
