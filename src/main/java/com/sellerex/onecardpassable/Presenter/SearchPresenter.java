@@ -1,6 +1,7 @@
 package com.sellerex.onecardpassable.Presenter;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.sellerex.onecardpassable.activity.homeother.SearchActivity;
@@ -20,7 +21,7 @@ public class SearchPresenter {
 
     public void requestSearchGoodData(Context mContext, int page, String search, int type, final boolean isMore) {
 
-        String URL = "http://203.0.113.10/app/appIndexController/findGoods.do?pageIndex=" + page + "&pageSize=10&goodsName=" + search +"&type="+type;
+        String URL = "http://203.0.113.10/app/appIndexController/findGoods.do?pageIndex=" + page + "&pageSize=10&goodsName=" + Uri.encode(search) +"&type="+type;
 
         MyHttpUtil.getHttpUtil(mContext, URL, new RequestHttpInterface() {
             @Override
@@ -44,7 +45,7 @@ public class SearchPresenter {
 
     public void requestSearchStoreData(Context mContext, int page, String search, int type,double lat,double lng, final boolean isMore) {
 
-        String URL = "http://203.0.113.10/app/appIndexController/findGoods.do?pageIndex=" + page + "&pageSize=10&goodsName=" + search +"&type="+type+"&lat="+lat+"&lng="+lng;
+        String URL = "http://203.0.113.10/app/appIndexController/findGoods.do?pageIndex=" + page + "&pageSize=10&goodsName=" + Uri.encode(search) +"&type="+type+"&lat="+lat+"&lng="+lng;
 
         MyHttpUtil.getHttpUtil(mContext, URL, new RequestHttpInterface() {
             @Override
