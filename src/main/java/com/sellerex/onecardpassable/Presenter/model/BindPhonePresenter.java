@@ -37,6 +37,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> implements 
                         getView().onResult(yzm, type);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        getView().onFailure("访问异常");
                     }
                 }
             }
@@ -82,6 +83,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> implements 
                         getView().onLoadSuccessResponse(message);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        getView().onFailure("访问异常");
                     }
                 }
             }
