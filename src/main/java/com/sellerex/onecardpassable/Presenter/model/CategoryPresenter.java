@@ -118,6 +118,10 @@ public class CategoryPresenter {
 
     private void parser(String con, boolean isMore) throws JSONException {
         JSONObject tempObj = new JSONObject(con);
+        classObj = null;
+        goodObj = null;
+        classList = null;
+        goodsList = null;
         if (con.contains("classArray")) {
             classObj = tempObj.getJSONArray("classArray");
         }
