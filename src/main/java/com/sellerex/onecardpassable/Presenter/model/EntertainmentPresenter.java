@@ -1,6 +1,7 @@
 package com.sellerex.onecardpassable.Presenter.model;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -43,6 +44,7 @@ public class EntertainmentPresenter {
                     parser(con);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mActivity, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
