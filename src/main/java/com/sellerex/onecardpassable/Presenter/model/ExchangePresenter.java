@@ -81,7 +81,7 @@ public class ExchangePresenter {
 
     private void parser(String con,boolean isMore) throws JSONException {
         JSONObject tempObj = new JSONObject(con);
-        JSONArray adUrlObj = tempObj.getJSONArray("imgArray");
+        JSONArray adUrlObj = tempObj.optJSONArray("imgArray");
         JSONArray goodObj = tempObj.getJSONArray("goodsArray");
         int integral = tempObj.getInt("integral");
         List<LegouAdBean> adList = new ArrayList<LegouAdBean>();
