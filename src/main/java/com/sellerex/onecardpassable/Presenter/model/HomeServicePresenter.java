@@ -99,6 +99,9 @@ public class HomeServicePresenter {
 		}
 		if (con.contains("goodsArray")) {
 			goodObj = root.getJSONArray("goodsArray");
+		} else {
+			goodObj = null;
+			goodsList = new ArrayList<>();
 		}
 		List<LegouAdBean> adList = new ArrayList<>();
 		if (root.has("imgArray")) {
