@@ -144,10 +144,18 @@ public class LegouMallPresenter {
 
         Gson gson = new Gson();
         TecsoBean tecsoBean = gson.fromJson(con, TecsoBean.class);
-        classList = gson.fromJson(classObj.toString(), new TypeToken<List<ClassBean>>() {
-        }.getType());
-        goodsList = gson.fromJson(goodObj.toString(), new TypeToken<List<RecomGoodsBean>>() {
-        }.getType());
+        if (classObj != null) {
+            classList = gson.fromJson(classObj.toString(), new TypeToken<List<ClassBean>>() {
+            }.getType());
+        } else {
+            classList = new ArrayList<>();
+        }
+        if (goodObj != null) {
+            goodsList = gson.fromJson(goodObj.toString(), new TypeToken<List<RecomGoodsBean>>() {
+            }.getType());
+        } else {
+            goodsList = new ArrayList<>();
+        }
 
         if (mActivity != null) {
             mActivity.loadAdData(adList);
