@@ -59,7 +59,7 @@ public class NewProductPresenter {
 
     private void parser(String con,boolean isMore) throws JSONException {
         JSONObject root = new JSONObject(con);
-        JSONArray adUrlObj = root.getJSONArray("imgArray");
+        JSONArray adUrlObj = root.optJSONArray("imgArray");
         JSONArray goodObj = root.getJSONArray("goodsArray");
         List<LegouAdBean> adList = new ArrayList<>();
         if (root.has("imgArray")) {
