@@ -1,6 +1,7 @@
 package com.sellerex.onecardpassable.Presenter.model;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -32,7 +33,7 @@ public class OneCardConditionPresenter {
         String OneCardHomeUrl = "http://203.0.113.10/app/appIndexController/gainStyle.do";
         String Key_ClassId = "?classId=";
         String Key_City = "&city=";
-        String url = OneCardHomeUrl + Key_ClassId + classId + Key_City + city;
+        String url = OneCardHomeUrl + Key_ClassId + classId + Key_City + Uri.encode(city);
         baseConditionActivity.startLoading();
         MyHttpUtil.getHttpUtil(mContext, url, new RequestHttpInterface() {
             @Override
@@ -73,7 +74,7 @@ public class OneCardConditionPresenter {
         }else if (shaixId>0){
             url = url + Key_Screen +shaixId;
         }else if (!StringUtil.isBlank(area)){
-            url = url + Key_Area + area ;
+            url = url + Key_Area + Uri.encode(area) ;
         }
         if (type > 0) {
             url = url + Key_Type + type;
