@@ -51,6 +51,7 @@ public class OneCardHomePagePresenter extends BasePresenter<LoadView> {
                     parser(con);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(MainApp.getContext(), "数据解析异常");
                 }
             }
 
@@ -84,6 +85,7 @@ public class OneCardHomePagePresenter extends BasePresenter<LoadView> {
                     parserStore(con, isMore);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(MainApp.getContext(), "数据解析异常");
                 }
             }
 
