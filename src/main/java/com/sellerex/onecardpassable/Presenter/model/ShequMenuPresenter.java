@@ -123,6 +123,9 @@ public class ShequMenuPresenter {
         }
         if (con.contains("goodsArray")) {
             goodObj = root.getJSONArray("goodsArray");
+        } else {
+            goodObj = null;
+            goodsList = new ArrayList<RecomGoodsBean>();
         }
         List<LegouAdBean> adList = new ArrayList<LegouAdBean>();
         if (root.has("imgArray")) {
