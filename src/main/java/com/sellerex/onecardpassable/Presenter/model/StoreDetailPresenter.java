@@ -84,7 +84,7 @@ public class StoreDetailPresenter {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                ToastUtil.show(context, "收藏失败!");
             }
         });
 
