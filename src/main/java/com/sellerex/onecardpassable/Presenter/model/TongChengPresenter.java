@@ -56,7 +56,7 @@ public class TongChengPresenter {
 
     private void parser(String con ,boolean isMore) throws JSONException {
         JSONObject root = new JSONObject(con);
-        JSONArray adUrlObj = root.getJSONArray("imgArray");
+        JSONArray adUrlObj = root.optJSONArray("imgArray");
         JSONArray classObj = root.getJSONArray("classArray");
         JSONArray goodObj = root.getJSONArray("goodsArray");
 
