@@ -84,7 +84,7 @@ public class GetBankcardImpl {
                 try {
                     JSONObject json = new JSONObject(con);
                     Log.i("aaa",con);
-                    String message = json.getString("message");
+                    String message = json.optString("message");
                     String cardId = json.optString("cardId");
                     //保存银行卡信息
                     mWindow.onSaveResult(message,cardnum,bankId, cardId);
@@ -140,7 +140,7 @@ public class GetBankcardImpl {
                 try {
                     JSONObject json = new JSONObject(con);
                     Log.i("aaa",con);
-                    String message = json.getString("message");
+                    String message = json.optString("message");
                     String cardId = json.optString("cardId");
                     //保存银行卡信息
                     mWindow.onSaveResult(message,cardnum,bankId, cardId);
