@@ -91,7 +91,7 @@ public class GetMoneyImpl extends BasePresenter<GetCashView> implements GetMoney
                 try {
                     JSONObject json = new JSONObject(con);
 
-                    String message = json.getString("message");
+                    String message = json.optString("message");
                     if (getView()!=null)
                     {
                         getView().onLoadSuccessResponse(message);
