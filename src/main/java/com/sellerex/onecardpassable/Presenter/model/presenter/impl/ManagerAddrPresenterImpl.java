@@ -68,7 +68,7 @@ public class ManagerAddrPresenterImpl extends BasePresenter<ManagerAddrView> imp
                 if (JsonParser.parser(MainApp.getContext(), con)) {
                     try {
                         JSONObject jsonObject=new JSONObject(con);
-                        String massage=jsonObject.getString("message");
+                        String massage=jsonObject.optString("message");
 
                         if (getView() != null) {
 
