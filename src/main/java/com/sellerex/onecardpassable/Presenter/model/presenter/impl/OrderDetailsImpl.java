@@ -66,7 +66,7 @@ public class OrderDetailsImpl extends BasePresenter<OrderListView> implements Or
 
                 if (JsonParser.parser(MainApp.getContext(), con)) {
 
-                    getView().deleteOrderResponse(con);
+                    if (getView() != null) getView().deleteOrderResponse(con);
                 }
             }
 
@@ -91,7 +91,7 @@ public class OrderDetailsImpl extends BasePresenter<OrderListView> implements Or
 
                 if (JsonParser.parser(MainApp.getContext(), con)) {
 
-                    getView().commitGetGoods(con);
+                    if (getView() != null) getView().commitGetGoods(con);
                 }
             }
 
@@ -116,7 +116,7 @@ public class OrderDetailsImpl extends BasePresenter<OrderListView> implements Or
 
                 if (JsonParser.parser(MainApp.getContext(), con)) {
 
-                    getView().alertShipments(con);
+                    if (getView() != null) getView().alertShipments(con);
                 }
             }
 
