@@ -37,7 +37,9 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListView> impleme
                     OrderListBean bean = gson.fromJson(con, OrderListBean.class);
 
 
-                    getView().onResponseLData(bean,isMore);
+                    if (getView() != null) {
+                        getView().onResponseLData(bean,isMore);
+                    }
                 }
             }
 
@@ -64,7 +66,9 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListView> impleme
 
                 if (JsonParser.parser(MainApp.getContext(), con)) {
 
-                    getView().deleteOrderResponse(con);
+                    if (getView() != null) {
+                        getView().deleteOrderResponse(con);
+                    }
                 }
             }
 
@@ -89,7 +93,9 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListView> impleme
 
                 if (JsonParser.parser(MainApp.getContext(), con)) {
 
-                    getView().commitGetGoods(con);
+                    if (getView() != null) {
+                        getView().commitGetGoods(con);
+                    }
                 }
             }
 
@@ -114,7 +120,9 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListView> impleme
 
                 if (JsonParser.parser(MainApp.getContext(), con)) {
 
-                    getView().alertShipments(con);
+                    if (getView() != null) {
+                        getView().alertShipments(con);
+                    }
                 }
             }
 
@@ -141,7 +149,9 @@ public class OrderListPresenterImpl extends BasePresenter<OrderListView> impleme
                     Gson gson=new Gson();
                     OnceAgainBean bean=gson.fromJson(con,OnceAgainBean.class);
 
-                    getView().onceAgain(bean);
+                    if (getView() != null) {
+                        getView().onceAgain(bean);
+                    }
                 }
             }
 
