@@ -107,6 +107,9 @@ public class LeGouMallActivity extends BaseActivity implements LegouMallDataImpl
     private void initData(List<ClassBean> classList) {
 
         // A null list leaves titles and arrclassId as they were.
+        if (classList == null && arrclassId == null) {
+            return;
+        }
         if (classList != null) {
             ArrayList<String> arrtitles = new ArrayList<>();
             arrclassId = new ArrayList<>();
@@ -162,7 +165,7 @@ public class LeGouMallActivity extends BaseActivity implements LegouMallDataImpl
             // super is not called, so the fragment stays attached and is only hidden.
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                Fragment fragment = mFragments.get(position);
+                Fragment fragment = (Fragment) object;
                 getSupportFragmentManager().beginTransaction().hide(fragment).commit();
             }
         });
