@@ -358,9 +358,9 @@ public class LegouGoodDetailActivity extends BaseActivity implements GoodDetailI
                 // The cast holds only while setLinearLayout gives the list a LinearLayoutManager.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 View firstView = layoutManager.getChildAt(0);
-                // A top offset of exactly 0 for the first attached child counts as the list's
-                // start. Any other offset keeps the outer container from sliding.
-                if (firstView.getTop() == 0) {
+                // The list counts as at its start when it cannot scroll up any further.
+                // Otherwise the outer container is kept from sliding.
+                if (!recyclerView.canScrollVertically(-1)) {
                     mScrollViewContainer.setScrollViewSlip(true);
                 } else {
                     mScrollViewContainer.setScrollViewSlip(false);
@@ -422,8 +422,8 @@ public class LegouGoodDetailActivity extends BaseActivity implements GoodDetailI
                 window.showLocation(btnBuyNow, 0, 0, 0);
             }
         } else if (v == keLL) { //跳转聊天界面
-            // Here login is checked by getUser_2() being null, not by userId being 0.
-            if (MainApp.getInstance().getUser_2() != null) {
+            // Here login is checked by getUser_2() being non-null and userId not being 0.
+            if (MainApp.getInstance().getUser_2() != null && userId != 0) {
                 if (StoreUserId != 0) {
                     //用户跟用户聊天
                     if (userId == StoreUserId) {//当前登录的用户和该商品发布用户是同一个人
