@@ -254,7 +254,7 @@ public class ExchangeAreaActivity extends BaseActivity implements ExchangeImpl, 
 			case R.id.tv_exchange_rule:
 				Intent rintent = new Intent(mContext, RuleDetailActivity.class);
 				//TypeClass : 列表数据类型：1平台服务协议，2运营中心服务协议，3商家服务协议，4用户使用协议，5平台使用说明，6运营中心使用说明，7商家使用说明，8兑换专区规则,9生活专区规则，10积分规则，11等级说明，12平台使用协议
-				rintent.putExtra("TypeClass", 12);
+				rintent.putExtra("TypeClass", 8);
 				//String TypeId : 规则类型id,此字段作用是在用户的不同级别单独展示规则信息
 				rintent.putExtra("TypeId", "Dhgz");
 				rintent.putExtra("Title", getString(R.string.exchange_ticket_rule));
