@@ -124,6 +124,7 @@ public class ExchangeGoodDetailActivity extends BaseActivity implements GoodDeta
     List<String> detailsList;
     List<String>paramList;
     private List<View> viewList = new ArrayList<>();
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     /**
      * Index of the selected detail page (0 graphic detail, 1 parameters, 2 comments); applied
      * again whenever the pager adapter is set.
@@ -269,7 +270,10 @@ public class ExchangeGoodDetailActivity extends BaseActivity implements GoodDeta
         mViewPager.setCurrentItem(currentItem);
         // Keeps the tab title colours in step with the visible page and records that page in
         // currentItem.
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -301,7 +305,8 @@ public class ExchangeGoodDetailActivity extends BaseActivity implements GoodDeta
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
 
