@@ -109,7 +109,7 @@ public class ExchangeResultActivity extends BaseActivity implements View.OnClick
                     finish();
                 }
 
-                if (Type_Class==Type_SHOPSUCCESS){
+                if (Type_Class==Type_SHOPSUCCESS || Type_Class==Type_ONECARDSUCCESS){
                     Intent intent = new Intent(mContext,MainActivity.class);
                     startActivity(intent);
                     finish();
