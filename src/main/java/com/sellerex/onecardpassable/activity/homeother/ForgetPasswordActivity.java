@@ -1,6 +1,7 @@
 package com.sellerex.onecardpassable.activity.homeother;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.method.HideReturnsTransformationMethod;
@@ -83,6 +84,12 @@ public class ForgetPasswordActivity extends BaseActivity {
         super.initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.img_back, R.id.btn_forget_password_request_auth_code, R.id.chb_forget_password_seable_password, R.id.btn_forget_password})
     @Override
     public void onClick(View v) {
@@ -147,13 +154,15 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String json) {
-                ToastUtil.show(mContext, getString(R.string.please_notice_sms));
                 try {
                     JSONObject result = new JSONObject(json);
                    String yzm =  result.getString("yzm");
                     authCodeResult(yzm);
+                    ToastUtil.show(mContext, getString(R.string.please_notice_sms));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    time.cancel();
+                    time.onFinish();
                 }
             }
 
@@ -175,7 +184,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      * @param password
      */
     private void updatePassword(final String loginphone, final String password) {
-        String forgetPwdUrl = "http://203.0.113.10/app/appUserController/forgotPassword.do?loginphone=" + loginphone + "&password=" + password;
+        String forgetPwdUrl = "http://203.0.113.10/app/appUserController/forgotPassword.do?loginphone=" + loginphone + "&password=" + Uri.encode(password);
         MyHttpUtil.getHttpUtil(mContext, forgetPwdUrl, new RequestHttpInterface() {
             @Override
             public void onComplete() {
