@@ -198,6 +198,7 @@ public class MainActivity extends BaseActivity implements LoginLoadView<LoginRes
         super.onClick(v);
         transaction = getSupportFragmentManager().beginTransaction();
         if (v == txtHomePage) {
+            positionMenu = FragmentPositionType_Home;
             hideFragments(transaction);
             restoreTextView();
             txtHomePage.setTextColor(getResources().getColor(R.color.green_tag));
@@ -412,7 +413,6 @@ public class MainActivity extends BaseActivity implements LoginLoadView<LoginRes
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this); // 注销eventBus
-        helper.putBoolean("islogin", false);
         mContext.unregisterReceiver(broadcastReceiver);
     }
 
