@@ -301,10 +301,12 @@ public class RegisterActivity extends BaseActivity implements RegisterLoadView, 
                 showProgress();
                 ((RegisterPresenter) mPresenter).checkRegist(loginphone, password, Code, type, openid, logintype);
                 time.cancel();
+                time.onFinish();
 
                 break;
             case R.id.txt_register_user_agreement:
                 time.cancel();
+                time.onFinish();
                 Intent intent = new Intent(mContext, RuleDetailActivity.class);
                 intent.putExtra("TypeClass", 7);
                 intent.putExtra("TypeId", "yhxy");
@@ -445,6 +447,12 @@ public class RegisterActivity extends BaseActivity implements RegisterLoadView, 
     @Override
     public void IMSuccess(String userid) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     public void clearStatus() {
