@@ -168,9 +168,17 @@ public class ApplyBusinessActivity extends BaseActivity implements SelectInTwoIn
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
+        outState.putInt("flag", flag);
+    }
+
     private void createHeadImageTempFile(Bundle savedInstanceState) {
         if (savedInstanceState != null && savedInstanceState.containsKey("tempFile")) {
             tempFile = (File) savedInstanceState.getSerializable("tempFile");
+            flag = savedInstanceState.getInt("flag", 0);
         } else {
             tempFile = new File(checkDirPath(Environment.getExternalStorageDirectory().getPath() + "/image/"), System.currentTimeMillis() + ".jpg");
         }
@@ -350,5 +358,6 @@ public class ApplyBusinessActivity extends BaseActivity implements SelectInTwoIn
     @Override
     public void onFailure(String msg) {
         hideProgress();
+        ToastUtil.show(ApplyBusinessActivity.this, msg);
     }
 }
