@@ -23,6 +23,7 @@ public class ChangeBindPhoneActivity extends BaseActivity implements LoadView {
     Button btnSendCode;
     Button btnSubmit;
     private String authCode;
+    private String codePhone;
     private String oldPhone;
 
     @Override
@@ -56,13 +57,15 @@ public class ChangeBindPhoneActivity extends BaseActivity implements LoadView {
                 ToastUtil.show(mContext, getString(R.string.please_input_register_phone_number));
             } else {
                 showProgress();
+                authCode = null;
+                codePhone = phone;
                 ((PersonInfoPresenter) mPresenter).getAuthcode(mContext, phone);
             }
         } else if (v == btnSubmit) {
             String code = etxtCode.getText().toString().trim();
             if (StringUtil.isBlank(code)) {
                 ToastUtil.show(mContext, getString(R.string.please_input_auth_code));
-            } else if (!code.equals(authCode)) {
+            } else if (!code.equals(authCode) || !phone.equals(codePhone)) {
                 ToastUtil.show(mContext, "验证码错误，请重新输入");
             } else {
                 showProgress();
