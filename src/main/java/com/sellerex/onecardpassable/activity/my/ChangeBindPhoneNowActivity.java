@@ -72,13 +72,13 @@ public class ChangeBindPhoneNowActivity extends BaseActivity implements LoadView
             ((PersonInfoPresenter) (mPresenter)).getAuthcode(mContext,loginphone);
 
         } else if (v == btnSubmit) {
-            time.cancel();
 //            验证是否输入校验码
             if (etxtCode.getText().toString().trim().isEmpty()) {
                 ToastUtil.show(mContext,getString(R.string.please_input_auth_code));
             }else if (!etxtCode.getText().toString().trim().equals(authCode)){
                 ToastUtil.show(mContext,"验证码错误，请重新输入");
             }else {
+                time.cancel();
                 Intent intent=new Intent();
                 intent.setClass(this,ChangeBindPhoneActivity.class);
                 intent.putExtra("loginPhone",loginphone);
@@ -106,6 +106,7 @@ public class ChangeBindPhoneNowActivity extends BaseActivity implements LoadView
     @Override
     public void onFailure(String msg) {
         hideProgress();
+        ToastUtil.show(mContext,msg);
     }
 
     class TimeCount extends CountDownTimer {
