@@ -42,6 +42,12 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements LoadVie
     }
 
     @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         setTitleName(getString(R.string.change_login_password));
         back = (ImageView) findViewById(R.id.img_back);
@@ -75,13 +81,12 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements LoadVie
     public void onClick(View v) {
         super.onClick(v);
         if (v == btnSendCode) {
-            time.start();
-            btnSendCode.setBackgroundColor(getResources().getColor(R.color.gray_content));
             sendAuthCode();
 
         } else if (v == btnSubmit) {
             submitData();
             time.cancel();
+            time.onFinish();
 
         } else if (v == back) {
             time.cancel();
@@ -97,6 +102,8 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements LoadVie
         if (StringUtil.isBlank(phoneStr)) {
             ToastUtil.show(mContext, getString(R.string.please_input_register_phone_number));
         } else {
+            time.start();
+            btnSendCode.setBackgroundColor(getResources().getColor(R.color.gray_content));
             ((PersonInfoPresenter) mPresenter).getAuthcode(mContext, phoneStr);
         }
     }
