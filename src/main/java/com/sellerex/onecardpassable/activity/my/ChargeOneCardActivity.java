@@ -189,6 +189,8 @@ public class ChargeOneCardActivity extends BaseActivity implements ChargeOneCard
                             ToastUtil.show(mContext, "请输入充值平台账号");
                             return;
                         }
+                    } else {
+                        ylhzh = null;
                     }
                     showProgress();
                     // Disabled so the order cannot be submitted twice. It is re-enabled by
@@ -233,9 +235,13 @@ public class ChargeOneCardActivity extends BaseActivity implements ChargeOneCard
             totalMoney = "<small>" + "\u00a5  " + "</small>" + totalPrice;
             mTotalPrice.setText(Html.fromHtml(totalMoney));
         } else {
-            // The field is read as a whole number. Because totalPrice is a double, the label shows
-            // 500 as "¥ 500.0".
-            totalPrice = Integer.valueOf(s.toString().trim());
+            // The field is read as a number; text that does not parse counts as 0. Because
+            // totalPrice is a double, the label shows 500 as "¥ 500.0".
+            try {
+                totalPrice = Double.parseDouble(s.toString().trim());
+            } catch (NumberFormatException e) {
+                totalPrice = 0;
+            }
             totalMoney = "<small>" + "\u00a5  " + "</small>" + totalPrice;
             mTotalPrice.setText(Html.fromHtml(totalMoney));
         }
