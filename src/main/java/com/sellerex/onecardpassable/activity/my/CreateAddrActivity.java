@@ -155,10 +155,12 @@ public class CreateAddrActivity extends BaseActivity {
                     if (CommonUtil.ifValueWasEmpty(name, phone, address, area)) {
                         ToastUtil.show(mContext, getString(R.string.you_has_no_set_default_addr_now));
                         btnSave.setClickable(true);
+                        btnSave.setBackgroundColor(getResources().getColor(R.color.green_tag));
                         break;
                     } else if (phone.length() != 11) {
                         ToastUtil.show(mContext, getString(R.string.please_input_shopping_person_phone));
                         btnSave.setClickable(true);
+                        btnSave.setBackgroundColor(getResources().getColor(R.color.green_tag));
                         break;
                     }
 
@@ -171,10 +173,12 @@ public class CreateAddrActivity extends BaseActivity {
                     if (CommonUtil.ifValueWasEmpty(name, phone, address, area)) {
                         ToastUtil.show(mContext, getString(R.string.you_has_no_set_default_addr_now));
                         btnSave.setClickable(true);
+                        btnSave.setBackgroundColor(getResources().getColor(R.color.green_tag));
                         break;
                     } else if (phone.length() != 11) {
                         ToastUtil.show(mContext, getString(R.string.please_input_shopping_person_phone));
                         btnSave.setClickable(true);
+                        btnSave.setBackgroundColor(getResources().getColor(R.color.green_tag));
                         break;
                     }
 
@@ -187,10 +191,12 @@ public class CreateAddrActivity extends BaseActivity {
                     if (CommonUtil.ifValueWasEmpty(name, phone, address, area)) {
                         ToastUtil.show(mContext, getString(R.string.you_has_no_set_default_addr_now));
                         btnSave.setClickable(true);
+                        btnSave.setBackgroundColor(getResources().getColor(R.color.green_tag));
                         break;
                     } else if (phone.length() != 11) {
                         ToastUtil.show(mContext, getString(R.string.please_input_shopping_person_phone));
                         btnSave.setClickable(true);
+                        btnSave.setBackgroundColor(getResources().getColor(R.color.green_tag));
                         break;
                     }
 
