@@ -207,7 +207,9 @@ public class ManagerAddrActivity extends BaseActivity implements ManagerAddrView
         } else {
             layoutNoTip.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
-            addressArray.addAll(response.getAddressArray());
+            if (response.getAddressArray() != null) {
+                addressArray.addAll(response.getAddressArray());
+            }
             shopAddrAdapter.notifyDataSetChanged();
         }
     }
