@@ -200,6 +200,9 @@ public class MyVipActivity extends BaseActivity implements PayResult {
             // 必须异步调用
             Thread payThread = new Thread(payRunnable);
             payThread.start();
+        } else {
+            mCommit.setClickable(true);
+            mCommit.setBackgroundColor(getResources().getColor(R.color.green_tag));
         }
     }
 
@@ -241,6 +244,9 @@ public class MyVipActivity extends BaseActivity implements PayResult {
             msg.what = 2;
             msg.obj = tn;
             mHandler.sendMessage(msg);
+        } else {
+            mCommit.setClickable(true);
+            mCommit.setBackgroundColor(getResources().getColor(R.color.green_tag));
         }
     }
 
