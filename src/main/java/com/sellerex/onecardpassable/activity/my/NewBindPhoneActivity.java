@@ -27,6 +27,7 @@ public class NewBindPhoneActivity extends BaseActivity implements BindPhoneView<
     private String openid;
     private int logintype;
     private String authCode;
+    private String authPhone;
     private int userisnull = -1;
 
     @Override
@@ -60,6 +61,8 @@ public class NewBindPhoneActivity extends BaseActivity implements BindPhoneView<
             if (StringUtil.isBlank(phone)) {
                 ToastUtil.show(mContext, getString(R.string.please_input_register_phone_number));
             } else {
+                authPhone = phone;
+                authCode = null;
                 showProgress();
                 ((BindPhonePresenter) mPresenter).requestAuthCode(phone);
             }
@@ -69,6 +72,8 @@ public class NewBindPhoneActivity extends BaseActivity implements BindPhoneView<
                 ToastUtil.show(mContext, getString(R.string.please_input_auth_code));
             } else if (!code.equals(authCode)) {
                 ToastUtil.show(mContext, "验证码错误，请重新输入");
+            } else if (!phone.equals(authPhone)) {
+                ToastUtil.show(mContext, "手机号已更改，请重新获取验证码");
             } else if (userisnull == 0) {
                 Intent intent = new Intent(mContext, RegisterActivity.class);
                 intent.putExtra("openid", openid);
