@@ -87,6 +87,12 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoPresen
         initData();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
+    }
+
     private void createHeadImageTempFile(Bundle savedInstanceState) {
         if (savedInstanceState != null && savedInstanceState.containsKey("tempFile")) {
             tempFile = (File) savedInstanceState.getSerializable("tempFile");
@@ -152,6 +158,7 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoPresen
      */
     public void initData(MyFragmentBean body) {
         if (body != null) {
+            userInfo = body;
             ImageUtil.getInstance(mContext).displayImage(headImg, "", body.getHeadimg());
             String nickname = body.getNickname();
             tvName.setText(nickname);
