@@ -458,6 +458,8 @@ public class CateOCardActivity3 extends BaseConditionActivity implements OnCondi
         if(bean!=null) {
             // Restarts the list at page 1 for the chosen style, with screen 0, all 0 and an empty
             // area. The result replaces the list.
+            pageNum = 1;
+            type = bean.getStyleId();
             oneCardConditionPresenter.requestContentByCondi(ClassId,bean.getStyleId(), location.getLatitude(), location.getLongitude(), 0, 0, "", 1, this,false);
         }
     }
@@ -511,11 +513,11 @@ public class CateOCardActivity3 extends BaseConditionActivity implements OnCondi
     }
 
     /**
-     * Expects at least eight entries, one per tile in fixed order. A shorter list throws before
-     * any later tile is filled. A null list leaves the default labels and images.
+     * Expects at least eight entries, one per tile in fixed order. A null or shorter list leaves
+     * the default labels and images.
      */
     private void setupMenu(List<ClassBean> classList) {
-        if (classList!=null) {
+        if (classList!=null && classList.size()>=8) {
             tvGangyue.setText(classList.get(0).getClassname());
             tvZhizu.setText(classList.get(1).getClassname());
             tvHuoGuo.setText(classList.get(2).getClassname());
