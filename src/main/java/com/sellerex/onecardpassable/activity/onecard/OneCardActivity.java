@@ -68,7 +68,26 @@ public class OneCardActivity extends BaseActivity {
             moreOCardFragment = (MoreOCardFragment)getSupportFragmentManager().findFragmentByTag(tags[3]);
             // After recreation the home tab is the one shown, so curFragment is reset to it.
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.show(oneCardFragment).hide(oneCardBusinessFragment).hide(oneCardShoppingCardFragment).hide(moreOCardFragment).commit();
+            transaction.show(oneCardFragment);
+            if (oneCardBusinessFragment != null) {
+                transaction.hide(oneCardBusinessFragment);
+            } else {
+                oneCardBusinessFragment = new OneCardBusinessFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("oc_classid",""+ClassId);
+                oneCardBusinessFragment.setArguments(bundle);
+            }
+            if (oneCardShoppingCardFragment != null) {
+                transaction.hide(oneCardShoppingCardFragment);
+            } else {
+                oneCardShoppingCardFragment = new OneCardShoppingCardFragment();
+            }
+            if (moreOCardFragment != null) {
+                transaction.hide(moreOCardFragment);
+            } else {
+                moreOCardFragment = new MoreOCardFragment();
+            }
+            transaction.commit();
             curFragment = oneCardFragment;
         }
     }
