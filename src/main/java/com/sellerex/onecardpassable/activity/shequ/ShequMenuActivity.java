@@ -97,6 +97,9 @@ public class ShequMenuActivity extends BaseActivity implements ShequMenuImpl {
     }
 
     private void initData(List<ClassBean> classList) {
+        if (classList == null) {
+            classList = new ArrayList<>();
+        }
         if(classList!=null) {
             ArrayList<String> arrtitles = new ArrayList<>();
             arrclassId = new ArrayList<>();
@@ -199,7 +202,6 @@ public class ShequMenuActivity extends BaseActivity implements ShequMenuImpl {
                     showAdapter = new ShowAdapter(titles, ShequMenuActivity.this.mContext);
                     mShow.setAdapter(showAdapter);
                 } else {
-                    EventBus.getDefault().post(new ShowTabEvent(true));
                     menuDismiss();
                 }
             }
@@ -246,6 +248,7 @@ public class ShequMenuActivity extends BaseActivity implements ShequMenuImpl {
     }
 
     private void menuDismiss() {
+        EventBus.getDefault().post(new ShowTabEvent(true));
         Animation add_down = AnimationUtils.loadAnimation(mContext, R.anim.add_down);
         add_down.setFillAfter(true);
         mIvMore.startAnimation(add_down);
