@@ -203,8 +203,9 @@ public class CommitOrderActivity extends BaseActivity implements OnCommitOrderRe
             mRlAddress.setVisibility(View.VISIBLE);
             name = addBean.getAddressname();
             phone = addBean.getPhone();
-            // A null area or address is joined as the text "null" by string concatenation.
-            fullAddress = addBean.getArea()+addBean.getAddress();
+            // A null area or address is joined as empty text.
+            fullAddress = (addBean.getArea() == null ? "" : addBean.getArea())
+                    + (addBean.getAddress() == null ? "" : addBean.getAddress());
             // All three null means no usable address, so the add-address panel is shown again;
             // name and phone are now null, which blocks committing when isfahuo is 1.
             if (name == null && phone == null && addBean.getArea() == null) {
@@ -327,9 +328,12 @@ public class CommitOrderActivity extends BaseActivity implements OnCommitOrderRe
 
     PointLocationUtil mUtil;
     /**
-     * A new locator is made on every tap; only the last one is kept for onDestroy to release.
+     * A new locator is made on every tap; the previous one is released first, and the last one is
+     * kept for onDestroy to release.
      */
     private void setLocation() {
+        if (mUtil != null)
+            mUtil.destroyLocation();
         mUtil = new PointLocationUtil(mContext);
         mUtil.setOnPointLocationLinstener(new PointLocationUtil.PointLocationHandler() {
             @Override
