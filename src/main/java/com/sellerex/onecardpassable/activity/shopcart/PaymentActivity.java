@@ -169,7 +169,7 @@ public class PaymentActivity extends BaseActivity {
             mTvExchangeMoney.setVisibility(View.VISIBLE);
             // The price is shown in vouchers and the cash part is 1% of it. For example, 500
             // vouchers shows 现金:¥ 5.0.
-            mTvExchangeMoney.setText("现金:¥ " + (total * 0.01));
+            mTvExchangeMoney.setText("现金:¥ " + (total / 100));
         } else {
             mTvMoney.setText("¥ " + total);
             mTvFreight.setText("总计 : ");
