@@ -503,11 +503,11 @@ public class RequestReturnActivity extends BaseActivity implements RequestReturn
                     intent.setSelectedPaths(imagePaths); // 已选中的照片地址， 用于回显选中状态
                     startActivityForResult(intent, REQUEST_CAMERA_CODE);
                 } else {
-                    // paths is the same list object as imagePaths, so removing the placeholder
-                    // here also removes it from imagePaths. loadAdpater puts it back when the
-                    // preview returns RESULT_OK. Because the placeholder is last, removing it does
-                    // not shift the position of any real photo.
-                    ArrayList<String> paths = imagePaths;
+                    // paths is a copy of imagePaths, so removing the placeholder here leaves
+                    // imagePaths untouched. loadAdpater replaces imagePaths when the preview
+                    // returns RESULT_OK. Because the placeholder is last, removing it does not
+                    // shift the position of any real photo.
+                    ArrayList<String> paths = new ArrayList<>(imagePaths);
                     if (paths.contains("000000"))
                         paths.remove("000000");
 
