@@ -75,14 +75,21 @@ public class CateAdapter extends BaseAdapter{
             if(tempBean!=null){
                 if(!StringUtil.isBlank(tempBean.getImg())){
                     // An image is only requested for a non-blank URL. Otherwise the icon view is
-                    // left unchanged.
+                    // cleared.
                     mImageLoader.displayImage(holder.imgIcon,"",tempBean.getImg());
+                }else{
+                    holder.imgIcon.setImageDrawable(null);
                 }
                 // Shown as "name(address)".
                 holder.tvStoreName.setText(tempBean.getStorename()+"("+tempBean.getAddress()+")");
                 holder.tvDistance.setText(tempBean.getJuli());
                 holder.tvMoney.setText(tempBean.getMoney());
             }
+        }else{
+            holder.imgIcon.setImageDrawable(null);
+            holder.tvStoreName.setText("");
+            holder.tvDistance.setText("");
+            holder.tvMoney.setText("");
         }
         return rootView;
     }
