@@ -82,7 +82,11 @@ public class EntertainmentAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // viewType is ignored; every holder is a store row.
+        // With a header, viewType 0 holds the header; every other holder is a store row.
+        if (headView != null && viewType == 0) {
+            return new RecyclerView.ViewHolder(headView) {
+            };
+        }
         RecyclerView.ViewHolder viewHolder = new BodyViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_adapter_storelist, parent, false));
         return viewHolder;
@@ -91,10 +95,13 @@ public class EntertainmentAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because onCreateViewHolder only creates BodyViewHolder instances.
+        if (headView != null && isHeader(position)) {
+            return;
+        }
+        // The cast holds because onCreateViewHolder creates BodyViewHolder for every non-header row.
         BodyViewHolder bodyHolder = (BodyViewHolder) holder;
-        // Binds with the adapter position directly, not with getRealPosition.
-        bodyHolder.initData(storeList, position);
+        // Binds with the position after the header is taken out.
+        bodyHolder.initData(storeList, headView == null ? position : position - 1);
     }
 
     /**
@@ -109,8 +116,9 @@ public class EntertainmentAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list gives 2 empty rows, an empty list gives 6, and otherwise there is one row
-        // per store.
-        return storeList == null ? 2 : storeList.size() == 0 ? 6 : storeList.size();
+        // per store, plus one row for the header when it is set.
+        return (headView == null ? 0 : 1)
+                + (storeList == null ? 2 : storeList.size() == 0 ? 6 : storeList.size());
     }
 
     class BodyViewHolder extends RecyclerView.ViewHolder{
