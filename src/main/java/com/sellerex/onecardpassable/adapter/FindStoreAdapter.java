@@ -42,9 +42,9 @@ public class FindStoreAdapter extends RecyclerAdapter<FindStoreBean.StoreArrayBe
         hepler.setText(R.id.tv_item_storelist_money, findStoreBean.getMoney());
 
         TextView mTextView = (TextView) hepler.getView(R.id.tv_item_storelist_money2);
-        // setFlags replaces all paint flags rather than adding one, so money2 is drawn with
-        // strike-through as its only paint flag.
-        mTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, so money2 keeps its other
+        // paint flags as well.
+        mTextView.getPaint().setFlags(mTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         hepler.setText(R.id.tv_item_storelist_money2, findStoreBean.getMoney2());
 
         hepler.setText(R.id.tv_item_storelist_distance, findStoreBean.getAddress());
