@@ -171,8 +171,8 @@ public class LegouMallAdapter extends RecyclerView.Adapter {
             mTvItemGoodname.setText(goodsList.get(position).getName());
             mTxtItemPrice.setText("¥ " + goodsList.get(position).getSalesprice());
             mTxtItemOriginalPrice.setText("¥ " + goodsList.get(position).getCostprice());
-            // setFlags replaces every paint flag with strike-through alone.
-            mTxtItemOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds strike-through while keeping the existing paint flags.
+            mTxtItemOriginalPrice.getPaint().setFlags(mTxtItemOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
