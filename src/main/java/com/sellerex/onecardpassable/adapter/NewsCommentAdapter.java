@@ -25,8 +25,7 @@ public class NewsCommentAdapter extends RecyclerAdapter<NewsCommentBean> {
     private final static int SHRINK_UP_STATE = 1;
     private final static int SPREAD_STATE = 2;
     /**
-     * Static, so one expand/collapse state is shared by every row and every adapter instance.
-     * After expanding one comment, the next tap on any other row collapses instead of expanding.
+     * Initial expand/collapse state. Each bound row keeps its own state, set up in convert.
      */
     private static int mState = SHRINK_UP_STATE;
 
@@ -62,6 +61,8 @@ public class NewsCommentAdapter extends RecyclerAdapter<NewsCommentBean> {
 
         RelativeLayout showmore = hepler.getView(R.id.showmore);
         final TextView show = hepler.getView(R.id.show);
+        final int[] state = {SHRINK_UP_STATE};
+        content.hide(2);
 
         // show is visible only while CheckOverTextView reports the text as oversize.
         content.setOnOverLineChangedListener(new CheckOverTextView.OnOverSizeChangedListener() {
@@ -82,14 +83,14 @@ public class NewsCommentAdapter extends RecyclerAdapter<NewsCommentBean> {
             public void onClick(View v) {
                 // Expanding leaves the show label's text unchanged; only collapsing resets it to
                 // 显示全部.
-                if (mState == SPREAD_STATE) {
+                if (state[0] == SPREAD_STATE) {
                     content.hide(2);
                     show.setText("显示全部");
-                    mState = SHRINK_UP_STATE;
-                } else if (mState == SHRINK_UP_STATE) {
+                    state[0] = SHRINK_UP_STATE;
+                } else if (state[0] == SHRINK_UP_STATE) {
 
                     content.displayAll();
-                    mState = SPREAD_STATE;
+                    state[0] = SPREAD_STATE;
                 }
             }
         });
