@@ -166,7 +166,13 @@ public class RecyAdPicGridAdapter extends RecyclerView.Adapter {
                 mTxtItemPrice.setText("¥ "+goodsList.get(position).getSalesprice());
                 mTxtItemOriginalPrice.setText("¥ "+goodsList.get(position).getCostprice());
                 // The strike-through marks the original price as the one before the discount.
-                mTxtItemOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTxtItemOriginalPrice.getPaint().setFlags(mTxtItemOriginalPrice.getPaint().getFlags()|Paint.STRIKE_THRU_TEXT_FLAG);
+            }else {
+                Glide.clear(mImgIcon);
+                mImgIcon.setImageDrawable(null);
+                mTvItemGoodname.setText("");
+                mTxtItemPrice.setText("");
+                mTxtItemOriginalPrice.setText("");
             }
 
         }
