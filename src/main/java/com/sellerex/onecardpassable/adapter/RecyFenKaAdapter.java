@@ -20,10 +20,10 @@ import java.util.ArrayList;
  */
 public class RecyFenKaAdapter extends BaseRecyclerAdapter<ScoreCardBean.CardArrayBean> {
  /**
-  * Static, so every instance shares one listener, and the most recent setter replaces it for all
-  * of them. The static holder class can reach it without an adapter reference.
+  * Each adapter instance keeps its own listener. The inner holder class reaches it through its
+  * enclosing adapter.
   */
- static   RecyFenKaListInterface fenKaListInterface;
+ RecyFenKaListInterface fenKaListInterface;
 
    public void setOnRecyFenkaListListener(RecyFenKaListInterface fenKaListInterface){
        this.fenKaListInterface=fenKaListInterface;
@@ -51,7 +51,7 @@ public class RecyFenKaAdapter extends BaseRecyclerAdapter<ScoreCardBean.CardArra
         holderView.setData(RealPosition,data);
     }
 
-    static class BodyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+    class BodyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         TextView tvName;
         TextView tvCardNo;
         TextView tvBalance;
