@@ -72,7 +72,7 @@ public class RecyGoodsAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             viewHolder = new HeadViewHolder(headView);
         } else {
-            viewHolder = new BodyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adapter_recom_good, null));
+            viewHolder = new BodyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_adapter_recom_good, parent, false));
         }
         return viewHolder;
     }
