@@ -60,6 +60,10 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
+        // With exactly three views in ad mode the leaving view may already serve the new page
+        if (isAd && viewList != null && viewList.size() == 3) {
+            return;
+        }
         ((ViewGroup) container).removeView((View) object);
     }
 
