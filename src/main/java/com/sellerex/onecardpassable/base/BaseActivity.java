@@ -148,6 +148,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         super.onDestroy();
         //将当前的Activity从全局管理器中移除
         AppManager.getAppManager().removeActivity(this);
+        hideProgress();
         if (mPresenter != null) {
             mPresenter.detachView();
         }
