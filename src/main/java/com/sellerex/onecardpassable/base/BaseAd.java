@@ -93,14 +93,14 @@ public class BaseAd {
             List<View> adViewList = new ArrayList<>();
             for (int i = 0; i < adSize; i++) {
                 final AdBean ad = adList.get(i);
-                // Null entries get no page, but adSize still counts them when the dots are built.
+                // Null entries get no page, and the dots are built from the pages only.
                 if (ad != null) {
                     ImageView imageView = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.item_ad, null);
+                    imageView.setImageResource(R.mipmap.pic_store);
                     if (!StringUtil.isBlank(ad.getImgUrl()))
                         mImageLoader.displayImage(imageView, "", ad.getImgUrl());
                     else
                         imageView.setImageResource(R.mipmap.pic_store);
-                    imageView.setImageResource(R.mipmap.pic_store);
                     adViewList.add(imageView);
                     //初始化广告点击事件
                     imageView.setTag(i);
@@ -117,7 +117,7 @@ public class BaseAd {
                 }
             }
             //绑定广告小圆点
-            buildAdCircle(adSize);
+            buildAdCircle(adViewList.size());
             viewPagerAdapter.update(adViewList);
         }
     }
@@ -148,7 +148,7 @@ public class BaseAd {
                 }
             }
             //绑定广告小圆点
-            buildAdCircle(adSize);
+            buildAdCircle(adViewList.size());
             viewPagerAdapter.update(adViewList);
         }
     }
@@ -160,6 +160,9 @@ public class BaseAd {
     private void buildAdCircle(int size) {
         // Fewer than two ads get no dots. With three ads, three dots are added and the first
         // starts selected.
+        layoutCicle.removeAllViews();
+        imgCircleList = null;
+        imgOldCircle = null;
         if (size >= 2) {
             imgCircleList = new ImageView[size];
             LogY.i("-----------" + size);
