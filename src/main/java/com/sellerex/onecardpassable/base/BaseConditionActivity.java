@@ -207,8 +207,9 @@ public abstract class BaseConditionActivity extends BaseActivity implements OneC
             List<AreaBean> lists = conditionBean.getAreaList();
             if (lists == null || lists.isEmpty()) return;
             int j = lists.size();
-            // Each area's index becomes its id. The list is appended to without being cleared, so
-            // every onResult adds another copy of the areas.
+            // Each area's index becomes its id. The list is cleared first, so each onResult
+            // replaces the previous areas.
+            distanceList.clear();
             for (int i = 0; i < j; i++) {
                 distanceList.add(new ConditionItemBean(i, lists.get(i).getArea()));
             }
@@ -233,7 +234,7 @@ public abstract class BaseConditionActivity extends BaseActivity implements OneC
                 case 888:
                     // These adapters exist only after initConditionView2. Before that, the data
                     // waits in conditionBean and distanceList.
-                    if (categoryAdapter != null && conditionBean.getStyleArray().size() > 0) {
+                    if (categoryAdapter != null && conditionBean.getStyleArray() != null && conditionBean.getStyleArray().size() > 0) {
                         categoryAdapter.setList(conditionBean.getStyleArray().get(0).getChildname());
                     }
                     if (conditionAdapter != null && distanceList != null) {
@@ -318,7 +319,7 @@ public abstract class BaseConditionActivity extends BaseActivity implements OneC
     private DropDownAdapter3 adapter4;
     /**
      * 0 means the filter panel lives in mDropDownMenu, and 1 means it was opened through showMenu.
-     * callbackfinish uses this to pick what to close. Only initConditionView2 resets it to 0.
+     * callbackfinish uses this to pick what to close. initConditionView2 and dismissing the popup reset it to 0.
      */
     private int flag;
 
@@ -414,6 +415,12 @@ public abstract class BaseConditionActivity extends BaseActivity implements OneC
             // PopupWindow needs a background drawable to close on an outside touch or the back key
             // on older Android versions.
             showMenuPopupWindow.setBackgroundDrawable(new ColorDrawable());
+            showMenuPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    flag = 0;
+                }
+            });
         }
         switch (id) {
             case 1:
