@@ -3,8 +3,10 @@ package com.sellerex.onecardpassable.chat;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 import android.os.Vibrator;
 
 import com.sellerex.sellerex.Util.PreferenceOpenHelper;
@@ -195,7 +197,15 @@ public class ChatUtil {
     public static void notifyVoice(Context context) {
         NotificationManager notifyManger = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = new Notification();
+        Notification.Builder builder = new Notification.Builder(context)
+                .setSmallIcon(android.R.drawable.stat_notify_chat);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("chat_message", "Messages",
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            notifyManger.createNotificationChannel(channel);
+            builder.setChannelId("chat_message");
+        }
+        Notification notification = builder.build();
         notification.defaults = Notification.DEFAULT_SOUND;
         // A fixed id of 1 means each new sound notification replaces the previous one instead of
         // adding another.
