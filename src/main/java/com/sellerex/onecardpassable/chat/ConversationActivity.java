@@ -140,7 +140,7 @@ public class ConversationActivity extends FragmentActivity implements RongIM.Con
             return;
         }
         mConversationType = Conversation.ConversationType.valueOf(intent.getData()
-                .getLastPathSegment().toUpperCase(Locale.getDefault()));
+                .getLastPathSegment().toUpperCase(Locale.US));
         setConvertaionTypeTitle(mConversationType,mTargetId);
         enterFragment(mConversationType, mTargetId);
 
