@@ -19,6 +19,7 @@ public class XmlUtil {
     public static void parserXml(Context context) throws XmlPullParserException , IOException{
         // 从资源中获取表情xml的解析器
         XmlResourceParser parser = context.getResources().getXml(R.xml.emoji);
+        try {
         int eventType = parser.getEventType();
         String tagName;
         MainApp mApp = (MainApp)context.getApplicationContext();
@@ -59,5 +60,8 @@ public class XmlUtil {
 
         mApp.setAllEmojiMap(allEmojiMap);
         mApp.setEmoList(emoList);
+        } finally {
+            parser.close();
+        }
     }
 }
