@@ -534,7 +534,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         if (response==null||response.size()==0){
             recyclerView.setNoMore(true);
         }
-        mRecomGoodsBeanList.addAll(response);
+        if (response != null) {
+            mRecomGoodsBeanList.addAll(response);
+        }
         recyHomeAdapter.notifyDataSetChanged();
     }
 
@@ -547,7 +549,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
                     String result = bundle.getString("result");//解析得到的结果
-                    if (result.contains("http://")) {
+                    if (result.contains("http://") || result.contains("https://")) {
                         if (result.contains("http://203.0.113.10/appuser/register.html") && result.contains("phone")) {//邀请码链接，弹出邀请窗口
                             Log.i("aaa", result);
                             if (mWindow == null) {
