@@ -242,6 +242,9 @@ public class LeGouCityFragment extends BaseFragment implements View.OnClickListe
             // sends none.
             intent.putExtra("TypeClass", 0);
             startActivity(intent);
+        } else if (v != llKua && mClassList.size() < 5) {
+            // Category data has not arrived yet, so the menu slots have no class to open.
+            return;
         } else if (v == llNewRecom) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), NewsRecomActivity.class);
@@ -303,6 +306,8 @@ public class LeGouCityFragment extends BaseFragment implements View.OnClickListe
         pageNum = 1;
         if (location != null) {
             mPresenter.requestTescoCityData(getActivity(), pageNum, 1, location.getLatitude(), location.getLongitude(), false);
+        } else {
+            onLoadComplete(false);
         }
 
     }
@@ -314,6 +319,9 @@ public class LeGouCityFragment extends BaseFragment implements View.OnClickListe
             // true marks this as an append, which comes back as isMore in loadRecomeGoodsData and
             // onLoadComplete.
             mPresenter.requestTescoCityData(getActivity(), pageNum, 1, location.getLatitude(), location.getLongitude(), true);
+        } else {
+            pageNum--;
+            onLoadComplete(true);
         }
     }
 
