@@ -255,6 +255,15 @@ public class MyFragment extends Fragment implements View.OnClickListener, Reques
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (broadcastReceiver != null) {
+            mContext.unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // This posts for every result, whatever the requestCode or resultCode. Any EventBus
@@ -405,6 +414,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, Reques
         List<String> icon = result.getIcon();
         // A null icon list hides the grid. Otherwise the icons are laid out in 4 columns.
         if(icon != null){
+            ngMyTitle.setVisibility(View.VISIBLE);
             GridMyTitleAdapter adapter = new GridMyTitleAdapter(getActivity(),R.layout.item_adapter_grid_mytitle,icon,null);
             ngMyTitle.setAdapter(adapter);
             final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),4);
