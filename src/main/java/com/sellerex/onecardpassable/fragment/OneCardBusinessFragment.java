@@ -137,13 +137,12 @@ public class OneCardBusinessFragment extends BaseFragment implements OneCardList
 
     @Override
     public void onLoadMore() {
-        pageNum++;
         request(true);
     }
 
     private void request(boolean isMore) {
         if (location != null) {
-            ((OneCardBusinessPresenter) mPresenter).requestContentByCondi(classId, 1, location.getLatitude(), location.getLongitude(), 0, 0, area, pageNum, isMore);
+            ((OneCardBusinessPresenter) mPresenter).requestContentByCondi(classId, 1, location.getLatitude(), location.getLongitude(), 0, 0, area, isMore ? pageNum + 1 : pageNum, isMore);
         }
     }
 
@@ -182,6 +181,9 @@ public class OneCardBusinessFragment extends BaseFragment implements OneCardList
             reView.setNoMore(true);
         } else {
             storeList.addAll(list);
+            if (isMore) {
+                pageNum++;
+            }
         }
         mAdapter.notifyDataSetChanged();
     }
