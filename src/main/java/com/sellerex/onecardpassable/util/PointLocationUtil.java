@@ -88,7 +88,7 @@ public class PointLocationUtil implements LocationListener {
         });
     }
 
-    private void deliver(Location location, int errorCode) {
+    private void deliver(final Location location, int errorCode) {
         if (mDone) return;
         mDone = true;
         mManager.removeUpdates(this);
@@ -96,31 +96,41 @@ public class PointLocationUtil implements LocationListener {
             if (mHandler != null) mHandler.onFaile(errorCode);
             return;
         }
-        AMapLocation aMapLocation = new AMapLocation(location);
-        PointLocationBean bean = new PointLocationBean();
+        final AMapLocation aMapLocation = new AMapLocation(location);
+        final PointLocationBean bean = new PointLocationBean();
         bean.setLatitude(location.getLatitude());
         bean.setLongitude(location.getLongitude());
-        try {
-            List<Address> list = new Geocoder(mContext, Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (list != null && !list.isEmpty()) {
-                Address a = list.get(0);
-                bean.setProvince(a.getAdminArea());
-                bean.setCity(a.getLocality());
-                bean.setDistrict(a.getSubLocality());
-                bean.setStreet(a.getThoroughfare());
-                bean.setAddr(a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : null);
-                aMapLocation.setProvince(bean.getProvince());
-                aMapLocation.setCity(bean.getCity());
-                aMapLocation.setDistrict(bean.getDistrict());
-                aMapLocation.setStreet(bean.getStreet());
-                aMapLocation.setAddress(bean.getAddr());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<Address> list = new Geocoder(mContext, Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    if (list != null && !list.isEmpty()) {
+                        Address a = list.get(0);
+                        bean.setProvince(a.getAdminArea());
+                        bean.setCity(a.getLocality());
+                        bean.setDistrict(a.getSubLocality());
+                        bean.setStreet(a.getThoroughfare());
+                        bean.setAddr(a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : null);
+                        aMapLocation.setProvince(bean.getProvince());
+                        aMapLocation.setCity(bean.getCity());
+                        aMapLocation.setDistrict(bean.getDistrict());
+                        aMapLocation.setStreet(bean.getStreet());
+                        aMapLocation.setAddress(bean.getAddr());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                mMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        aMapLocation.setErrorCode(AMapLocation.LOCATION_SUCCESS);
+                        MainApp.getInstance().setLocation(bean);
+                        if (mHandler != null) mHandler.onSuccess(aMapLocation);
+                    }
+                });
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        aMapLocation.setErrorCode(AMapLocation.LOCATION_SUCCESS);
-        MainApp.getInstance().setLocation(bean);
-        if (mHandler != null) mHandler.onSuccess(aMapLocation);
+        }).start();
     }
 
     @Override
