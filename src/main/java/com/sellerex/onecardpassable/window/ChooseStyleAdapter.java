@@ -225,7 +225,7 @@ public class ChooseStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public String getcheck() {
         String result = "";
         //先取标签所在的位置
-        int labelsize = GoodsStyleBean.getGoodsArray().size();
+        int labelsize = getContentItemCount();
         for (int i = 0; i < labelsize; i++) {
             if (selectedMap.get(i) != null) {
                 Set<Integer> set = selectedMap.get(i);
@@ -246,7 +246,7 @@ public class ChooseStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public String getchecktorequest() {
         String result = "";
         //先取标签所在的位置
-        int labelsize = GoodsStyleBean.getGoodsArray().size();
+        int labelsize = getContentItemCount();
         for (int i = 0; i < labelsize; i++) {
             if (selectedMap.get(i) != null) {
                 Set<Integer> set = selectedMap.get(i);
@@ -265,7 +265,7 @@ public class ChooseStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public Double getAllCheckPrice() {
         double result = 0;
         //先取标签所在的位置
-        int labelsize = GoodsStyleBean.getGoodsArray().size();
+        int labelsize = getContentItemCount();
         for (int i = 0; i < labelsize; i++) {
             if (selectedMap.get(i) != null) {
                 Set<Integer> set = selectedMap.get(i);
@@ -287,7 +287,7 @@ public class ChooseStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public String getNocheck() {
         String result = "";
         //先取标签所在的位置
-        int labelsize = GoodsStyleBean.getGoodsArray().size();
+        int labelsize = getContentItemCount();
         //遍历一遍
         for (int i = 0; i < labelsize; i++) {
             //map已将储存了
