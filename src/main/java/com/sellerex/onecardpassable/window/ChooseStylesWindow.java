@@ -140,6 +140,7 @@ public class ChooseStylesWindow extends BaseWindow implements View.OnClickListen
 
             @Override
             public void onFailure(HttpException e, String s) {
+                Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -166,6 +167,9 @@ public class ChooseStylesWindow extends BaseWindow implements View.OnClickListen
     }
 
     private void onCompelet() {
+        if (adapter == null) {
+            return;
+        }
         if (adapter.isallcheck()) {
             Intent intent = new Intent();
             intent.setClass(mContext, CommitOrderActivity.class);
