@@ -92,6 +92,7 @@ public class EditUsernameWindow extends BaseWindow {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                ToastUtil.show(mContext, "修改失败，请稍后重试");
 
             }
         });
