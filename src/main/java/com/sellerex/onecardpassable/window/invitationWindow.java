@@ -35,12 +35,10 @@ public class invitationWindow extends BaseWindow {
         tvTitle = (TextView)parent.findViewById(R.id.tv_title);
         tvCancel = (TextView)parent.findViewById(R.id.tv_cancel);
         tvCommit = (TextView)parent.findViewById(R.id.tv_btn);
-        // A register link is reduced to the 11 characters after "phone=", which become the invite
-        // code.
-        if(result.contains("http://203.0.113.10/appuser/register.html") && result.contains("phone")){
-            // "phone=" is 6 characters long. If it starts at index 40, this takes substring(46,
-            // 57). Fewer than 11 characters after it throws StringIndexOutOfBoundsException.
-            resultCode = result.substring(result.indexOf("phone=") + 6, result.indexOf("phone=") + 17);
+        // A register link is reduced to the value of "phone=", up to the next "&", which becomes
+        // the invite code.
+        if(result.contains("http://203.0.113.10/appuser/register.html") && result.contains("phone=")){
+            resultCode = result.substring(result.indexOf("phone=") + 6).split("&")[0];
             tvcode.setText(resultCode);
 
         }else{
