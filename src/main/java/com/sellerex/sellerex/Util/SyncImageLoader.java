@@ -45,7 +45,6 @@ public class SyncImageLoader {
                 .memoryCacheSize(10 * 1024 * 1024)
                 .memoryCacheSizePercentage(13)
                 .discCache(new TotalSizeLimitedDiscCache(cacheDir,20 * 1024 * 1024))
-                .discCache(new UnlimitedDiscCache(cacheDir))
                 .discCacheFileCount(100)
                 .discCacheFileNameGenerator(new HashCodeFileNameGenerator())
                 .imageDownloader(new BaseImageDownloader(context))
