@@ -24,7 +24,7 @@ public class TimeUtil {
 			flag = isInDate(nowTime, strDateBegin, strDateEnd);
 		} else {
 			// 跨越零点的时间段
-			if (isInDate(nowTime, strDateBegin, strDawn)
+			if (isInDate(nowTime, strDateBegin, "23:59:59")
 					|| isInDate(nowTime, strDawn, strDateEnd)) {
 				flag = true;
 			}
@@ -172,7 +172,7 @@ public class TimeUtil {
 			if (strDateH > strDateBeginH && strDateH < strDateEndH) {
 				return true;
 			} else if (strDateH == strDateBeginH && strDateM >= strDateBeginM
-					&& strDateM <= strDateEndM) {
+					&& (strDateH < strDateEndH || strDateM <= strDateEndM)) {
 				return true;
 			} else if (strDateH == strDateBeginH && strDateM == strDateBeginM
 					&& strDateS >= strDateBeginS && strDateS <= strDateEndS) {
