@@ -74,6 +74,7 @@ public class PostMoreImage {
         post.setEntity(mpEntity);
 
         DefaultHttpClient client = new DefaultHttpClient();
+        try {
         HttpResponse response = client.execute(post);
         Log.v("Code", "---------555555555------------------");
 
@@ -103,6 +104,9 @@ public class PostMoreImage {
         }
 
         return re_read;
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
     }
 
     public static String read(InputStream input) throws Exception {
