@@ -1,6 +1,7 @@
 package com.sellerex.onecardpassable.Presenter;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.sellerex.sellerex.Util.ToastUtil;
@@ -19,7 +20,7 @@ public class FindPresenter {
     }
 
     public void getStoreData(final Context context, String city, double lng, double lat, int index, int type, final int status, final boolean isMore) {
-        String StoreUrl = "http://203.0.113.10/app/appIndexController/foundStores.do?city=" + city +
+        String StoreUrl = "http://203.0.113.10/app/appIndexController/foundStores.do?city=" + Uri.encode(city) +
                 "&longitude=" + lng + "&latitude=" + lat + "&pageIndex=" + index + "&pageSize=20" +
                 "&type=" + type+"&status="+status;
         MyHttpUtil.getHttpUtil(context, StoreUrl, new RequestHttpInterface() {

@@ -1,5 +1,7 @@
 package com.sellerex.onecardpassable.Presenter;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 import com.sellerex.sellerex.Util.StringUtil;
 import com.sellerex.onecardpassable.MainApp;
@@ -16,7 +18,7 @@ public class OneCardBusinessPresenter extends BasePresenter<OneCardListView> imp
 	
 	@Override
 	public void oneCardConditionList(String classId, String city, int pageNum, final boolean isMore) {
-		String url = "http://203.0.113.10/app/appIndexController/merchants.do?classId="+classId+"&city="+city
+		String url = "http://203.0.113.10/app/appIndexController/merchants.do?classId="+classId+"&city="+Uri.encode(city)
 				+"&pageIndex="+pageNum+"&pageSize=10";
 		MyHttpUtil.getHttpUtilSmarl(MainApp.getContext(), url, new RequestHttpInterface() {
 			@Override
@@ -59,7 +61,7 @@ public class OneCardBusinessPresenter extends BasePresenter<OneCardListView> imp
 		}else if(shaixId > 0){
 			url += Key_Screen+shaixId;
 		}else if(!StringUtil.isBlank(area)){
-			url += Key_Area+area;
+			url += Key_Area+Uri.encode(area);
 		}
 		if(type>0){
 			url += Key_Type+type;
