@@ -56,7 +56,7 @@ public class LeGouCityPresenter {
 	private void parser(String con,boolean isMore) throws JSONException {
 		JSONObject root = new JSONObject(con);
 		//轮播图片
-		JSONArray adUrlObj = root.getJSONArray("imgArray");
+		JSONArray adUrlObj = root.optJSONArray("imgArray");
 		//导航栏
 		JSONArray classObj = root.getJSONArray("classArray");
 		//商品列表

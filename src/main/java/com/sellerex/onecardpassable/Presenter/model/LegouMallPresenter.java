@@ -122,6 +122,8 @@ public class LegouMallPresenter {
         }
         if (con.contains("goodsArray")) {
             goodObj = root.getJSONArray("goodsArray");
+        } else {
+            goodObj = null;
         }
 
         List<LegouAdBean> adList = new ArrayList<>();
