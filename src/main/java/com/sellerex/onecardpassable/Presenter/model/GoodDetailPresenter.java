@@ -124,6 +124,7 @@ public class GoodDetailPresenter {
 
 			@Override
 			public void onFailure(HttpException e, String s) {
+				ToastUtil.show(context, "收藏失败!");
 				if(goodDetailActivity!=null){
 					goodDetailActivity.hideProgress();
 				}else if(mActivity!=null){
