@@ -42,9 +42,12 @@ public class ApplyVIPImpl extends BasePresenter<PayResult> implements ApplyVIPI 
                                 if (jsonObject.has("str")) {
                                     String string = jsonObject.getString("str");
                                     getView().doAlipay(string);
+                                } else {
+                                    getView().onFailure("网络异常，请稍候重试");
                                 }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    getView().onFailure("网络异常，请稍候重试");
                                 }
                             break;
                             case 1:
@@ -60,10 +63,13 @@ public class ApplyVIPImpl extends BasePresenter<PayResult> implements ApplyVIPI 
                                         String sign = map.getString("sign");
                                         String timestamp = map.getString("timestamp");
                                         getView().doWeiChat(appid,noncestr,mpackage,partnerid,prepayid,sign,timestamp);
+                                    } else {
+                                        getView().onFailure("网络异常，请稍候重试");
                                     }
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    getView().onFailure("网络异常，请稍候重试");
                                 }
                                 break;
                             case 2:
@@ -72,10 +78,13 @@ public class ApplyVIPImpl extends BasePresenter<PayResult> implements ApplyVIPI 
                                     if (jsonObject.has("tn")){
                                         String tn = jsonObject.getString("tn");
                                         getView().doYinLian(tn);
+                                    } else {
+                                        getView().onFailure("网络异常，请稍候重试");
                                     }
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    getView().onFailure("网络异常，请稍候重试");
                                 }
                                 break;
                         }

@@ -85,9 +85,12 @@ public class ChargeOneCardImpl extends BasePresenter<ChargeOneCardView> implemen
                                 if (jsonObject.has("str")) {
                                     String str = jsonObject.getString("str");
                                     getView().doAlipay(str);
+                                } else {
+                                    getView().onFailure("访问异常");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                getView().onFailure("访问异常");
                             }
                             break;
                         case 1:
@@ -103,10 +106,13 @@ public class ChargeOneCardImpl extends BasePresenter<ChargeOneCardView> implemen
                                     String sign = map.getString("sign");
                                     String timestamp = map.getString("timestamp");
                                     getView().doWeiChat(appid,noncestr,mpackage,partnerid,prepayid,sign,timestamp);
+                                } else {
+                                    getView().onFailure("访问异常");
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                getView().onFailure("访问异常");
                             }
                             break;
                         case 2:
@@ -115,10 +121,13 @@ public class ChargeOneCardImpl extends BasePresenter<ChargeOneCardView> implemen
                                 if (jsonObject.has("tn")){
                                     String tn = jsonObject.getString("tn");
                                     getView().doYinLian(tn);
+                                } else {
+                                    getView().onFailure("访问异常");
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                getView().onFailure("访问异常");
                             }
                             break;
                     }
