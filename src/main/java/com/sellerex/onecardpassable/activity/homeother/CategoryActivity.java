@@ -127,6 +127,9 @@ public class CategoryActivity extends BaseActivity implements OnObjectResultSucc
     private void initData(List<ClassBean> classList) {
         CategoryFragment fragment = new CategoryFragment();
         // With a null list, titles and arrclassId keep whatever they held before this call.
+        if (classList == null && titles == null) {
+            return;
+        }
         if (classList != null) {
             ArrayList<String> arrtitles = new ArrayList<>();
             arrclassId = new ArrayList<>();
@@ -199,7 +202,7 @@ public class CategoryActivity extends BaseActivity implements OnObjectResultSucc
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                Fragment fragment = mFragments.get(position);
+                Fragment fragment = (Fragment) object;
                 getSupportFragmentManager().beginTransaction().hide(fragment).commit();
             }
         });

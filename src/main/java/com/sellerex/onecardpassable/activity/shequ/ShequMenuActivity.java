@@ -148,7 +148,7 @@ public class ShequMenuActivity extends BaseActivity implements ShequMenuImpl {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                Fragment fragment = mFragments.get(position);
+                Fragment fragment = (Fragment) object;
                 getSupportFragmentManager().beginTransaction().hide(fragment).commit();
             }
         });
