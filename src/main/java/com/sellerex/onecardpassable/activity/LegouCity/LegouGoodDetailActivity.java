@@ -256,6 +256,7 @@ public class LegouGoodDetailActivity extends BaseActivity implements GoodDetailI
     List<String> paramList;
 
     private List<View> viewList = new ArrayList<>();
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     /**
      * Builds the three tab pages in a fixed order: 0 image-text details, 1 parameters, 2 comments.
@@ -300,7 +301,10 @@ public class LegouGoodDetailActivity extends BaseActivity implements GoodDetailI
 
         // Restores the tab chosen before the reload, so a resume keeps the user on the same page.
         mViewPager.setCurrentItem(currentItem);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -333,7 +337,8 @@ public class LegouGoodDetailActivity extends BaseActivity implements GoodDetailI
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageChangeListener);
     }
 
     /**

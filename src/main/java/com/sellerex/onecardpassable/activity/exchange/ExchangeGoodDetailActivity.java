@@ -325,9 +325,8 @@ public class ExchangeGoodDetailActivity extends BaseActivity implements GoodDeta
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // let the outer container slide only while the list is scrolled to its top
-                if (layoutManager.getChildAt(0).getTop() == 0) {
+                if (!recyclerView.canScrollVertically(-1)) {
                     mScrollViewContainer.setScrollViewSlip(true);
                 } else {
                     mScrollViewContainer.setScrollViewSlip(false);
@@ -362,7 +361,7 @@ public class ExchangeGoodDetailActivity extends BaseActivity implements GoodDeta
         }else if (view == mKefu) {
             // Opens a private chat with the store owner, refuses a chat with the user's own store,
             // or falls back to customer service when the good has no store.
-            if (MainApp.getInstance().getUser_2() != null) {
+            if (MainApp.getInstance().getUser_2() != null && userId != 0) {
                 if (StoreUserId != 0) {
                     if (userId == StoreUserId) {
                         ToastUtil.show(this, "不能和自己聊天");
