@@ -2,6 +2,7 @@ package com.sellerex.onecardpassable.Presenter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -262,7 +263,7 @@ public class PersonInfoPresenter extends BasePresenter<LoadView> implements Pers
     @Override
     public void doEditPwd(final Context context, final String loginphone, final String password, final BaseActivity activity) {
         String oneCardMoneyUrl = "http://203.0.113.1/app/appUserController/updatePassword.do?loginphone=" + loginphone
-                + "&password=" + password;
+                + "&password=" + Uri.encode(password);
         MyHttpUtil.getHttpUtil(context, oneCardMoneyUrl, new RequestHttpInterface() {
             @Override
             public void onComplete() {

@@ -60,6 +60,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private String password;
     private TimeCount time;
     private String authCode;
+    private String codePhone;
 
 
     @Override
@@ -110,6 +111,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                     time.start();
                     mBtnForgetPasswordRequestAuthCode.setBackgroundColor(getResources().getColor(R.color.gray_content));
                     showProgress();
+                    authCode = null;
+                    codePhone = loginphone;
                     getAuthcode(loginphone);
                 }
                 break;
@@ -127,10 +130,11 @@ public class ForgetPasswordActivity extends BaseActivity {
                     ToastUtil.show(mContext, getString(R.string.please_input_your_phone_number));
                 }else {
                     //修改密码
-                    if (!codeStr.equals(authCode) || CommonUtil.isInputEmpty(mEtxtForgetPasswordAuthCode)) {
+                    if (!codeStr.equals(authCode) || !loginphone.equals(codePhone) || CommonUtil.isInputEmpty(mEtxtForgetPasswordAuthCode)) {
                          ToastUtil.show(mContext,"验证码错误，请重新输入");
                     } else {
                         time.cancel();
+                        time.onFinish();
                         showProgress();
                         updatePassword(loginphone, password);
                     }
@@ -169,6 +173,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String mssage) {
                         hideProgress();
+                ToastUtil.show(mContext, mssage);
             }
         });
     }

@@ -85,6 +85,7 @@ public class RegisterActivity extends BaseActivity implements RegisterLoadView, 
     private int type = 0;//0.普通用户 1.钻石VIP会员 2。超级VIP会员
     private int logintype = -1;//第三方登录的类型
     private String Code;
+    private String codePhone;
 
     private TimeCount time;
 
@@ -235,6 +236,8 @@ public class RegisterActivity extends BaseActivity implements RegisterLoadView, 
                     mBtnRegisterRequestAuthCode.setClickable(false);
 
                     showProgress();
+                    authCode = null;
+                    codePhone = loginphone;
                     ((RegisterPresenter) mPresenter).requestAuthCode(loginphone);
                 }else {
                     ToastUtil.show(this, "请输入正确的手机号码");
@@ -282,7 +285,7 @@ public class RegisterActivity extends BaseActivity implements RegisterLoadView, 
                     return;
                 }
 
-                if (!codeStr.equals(authCode) || CommonUtil.isInputEmpty(mEtxtRegisterAuthCode)) {
+                if (!codeStr.equals(authCode) || !loginphone.equals(codePhone) || CommonUtil.isInputEmpty(mEtxtRegisterAuthCode)) {
 
                     ToastUtil.show(mContext, "验证码错误，请重新输入");
                     return;

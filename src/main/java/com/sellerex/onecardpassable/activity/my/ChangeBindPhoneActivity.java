@@ -87,5 +87,6 @@ public class ChangeBindPhoneActivity extends BaseActivity implements LoadView {
     @Override
     public void onFailure(String msg) {
         hideProgress();
+        ToastUtil.show(mContext, msg);
     }
 }

@@ -40,6 +40,12 @@ public class ChangeBindPhoneNowActivity extends BaseActivity implements LoadView
     }
 
     @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         setTitleName(getString(R.string.change_bind_phone));
         tvOriginalPhone=(TextView)findViewById(R.id.tv_bindphonenow_phone_number);

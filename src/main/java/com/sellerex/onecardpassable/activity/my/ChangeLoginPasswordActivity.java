@@ -31,6 +31,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements LoadVie
     Button btnSendCode, btnSubmit;
     CheckBox chbSee;
     private String authCode;
+    private String codePhone;
     private TimeCount time;
 
     @Override
@@ -104,6 +105,8 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements LoadVie
         } else {
             time.start();
             btnSendCode.setBackgroundColor(getResources().getColor(R.color.gray_content));
+            authCode = null;
+            codePhone = phoneStr;
             ((PersonInfoPresenter) mPresenter).getAuthcode(mContext, phoneStr);
         }
     }
@@ -119,7 +122,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements LoadVie
 
         if (StringUtil.isBlank(codeStr)) {
             ToastUtil.show(mContext, getString(R.string.please_input_auth_code));
-        } else if (!codeStr.equals(authCode)) {
+        } else if (!codeStr.equals(authCode) || !loginphone.equals(codePhone)) {
             ToastUtil.show(mContext, "验证码错误，请重新输入");
         } else if (StringUtil.isBlank(passwordStr) || StringUtil.isBlank(passwordAgainStr)) {
             ToastUtil.show(mContext, getString(R.string.please_input_password));

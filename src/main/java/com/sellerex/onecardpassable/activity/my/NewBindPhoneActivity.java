@@ -107,5 +107,6 @@ public class NewBindPhoneActivity extends BaseActivity implements BindPhoneView<
     @Override
     public void onFailure(String msg) {
         hideProgress();
+        ToastUtil.show(mContext, msg);
     }
 }
