@@ -170,9 +170,9 @@ public class ProductEvaluationActivity extends BaseActivity implements LoadView<
                     intent.setSelectedPaths(imagePaths); // 已选中的照片地址
                     startActivityForResult(intent, REQUEST_CAMERA_CODE);
                 } else {
-                    // This is the same list object as imagePaths, so removing the marker here also
-                    // changes imagePaths.
-                    ArrayList<String> path = imagePaths;
+                    // This is a copy of imagePaths, so removing the marker here leaves imagePaths
+                    // untouched.
+                    ArrayList<String> path = new ArrayList<>(imagePaths);
                     // 移除占位图片
                     if (path.contains("000000")) {
                         path.remove("000000");
