@@ -32,7 +32,7 @@ public class LegouMallAdapter2 extends RecyclerAdapter<RecomGoodsBean> {
         hepler.setText(R.id.tv_item_recom_goodname, recomGoodsBean.getName())
                 .setText(R.id.txt_item_price, "¥ " + recomGoodsBean.getSalesprice())
                 .setText(R.id.txt_item_original_price, "¥ " + recomGoodsBean.getCostprice());
-        ((TextView) hepler.getView(R.id.txt_item_original_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView) hepler.getView(R.id.txt_item_original_price)).getPaint().setStrikeThruText(true);
         // Set on every bind, so a recycled row always opens the goods it currently shows.
         hepler.getView(R.id.item_adapter_recom).setOnClickListener(new View.OnClickListener() {
             @Override

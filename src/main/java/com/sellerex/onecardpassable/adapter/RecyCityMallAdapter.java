@@ -37,7 +37,7 @@ public class RecyCityMallAdapter extends RecyclerAdapter<RecomGoodsBean> {
             // Prices are shown with a "¥ " prefix followed by the value as returned. For example,
             // 12.5 shows as "¥ 12.5".
             Original.setText( "¥ "+recomGoodsBean.getCostprice());
-            Original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            Original.getPaint().setFlags(Original.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             hepler.setText(R.id.tv_item_recom_goodname, recomGoodsBean.getName());
             hepler.setText(R.id.txt_item_price,"¥ "+ recomGoodsBean.getSalesprice());
 

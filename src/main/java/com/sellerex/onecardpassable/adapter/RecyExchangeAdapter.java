@@ -55,7 +55,7 @@ public class RecyExchangeAdapter extends BaseRecyclerAdapter<RecomGoodsBean> {
                tvPrice.setText("¥ "+datas.getSalesprice());
                 tvOriginPrice.setText("¥ "+datas.getCostprice());
                 // The strike-through marks the cost price as the price before the discount.
-                tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+                tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
     }

@@ -172,9 +172,8 @@ public class RecyGoodsAdapter extends RecyclerView.Adapter {
             tvContent.setText(goodsList.get(pos).getName());
             tvPrice.setText("¥ " + goodsList.get(pos).getSalesprice());
             tvOriginPrice.setText("¥ " + goodsList.get(pos).getCostprice());
-            // setFlags replaces the paint's whole flag set, leaving strike-through as its only
-            // flag.
-            tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's other flags.
+            tvOriginPrice.getPaint().setFlags(tvOriginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

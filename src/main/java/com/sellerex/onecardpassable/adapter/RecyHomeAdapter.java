@@ -34,7 +34,7 @@ public class RecyHomeAdapter extends RecyclerAdapter<RecomGoodsBean> {
             Original.setText("¥ " + recomGoodsBean.getCostprice());
             // The cost price is struck through to mark it as the original price next to the sale
             // price.
-            Original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            Original.getPaint().setFlags(Original.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             hepler.setText(R.id.tv_item_recom_goodname , recomGoodsBean.getName());
             hepler.setText(R.id.txt_item_price , "¥ " + recomGoodsBean.getSalesprice());
         }

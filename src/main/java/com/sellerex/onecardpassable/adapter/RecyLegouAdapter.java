@@ -31,8 +31,8 @@ public class RecyLegouAdapter extends RecyclerAdapter<LegouRecomGoodsBean> {
         TextView mTvItemOriginalPrice = (TextView) hepler.getView(R.id.tv_item_goodcard_original_price);
         GlideUitl.loadImgToRectangle(mContext,legouRecomGoodsBean.getMainimg(),mImgIcon);
         mTvItemOriginalPrice.setText("¥ " + legouRecomGoodsBean.getCostprice());
-        // setFlags replaces all paint flags, so strike-through becomes the only one.
-        mTvItemOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags.
+        mTvItemOriginalPrice.getPaint().setFlags(mTvItemOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         hepler.setText(R.id.tv_item_goodcard_name,legouRecomGoodsBean.getName());
         hepler.setText(R.id.tv_item_goodcard_addr,legouRecomGoodsBean.getAddress());
         hepler.setText(R.id.tv_item_goodcard_usestore,legouRecomGoodsBean.getStorename());

@@ -41,7 +41,7 @@ public class RecyOneCardHomeAdapter extends RecyclerAdapter<StoreInfoBean> {
             hepler.setText(R.id.tv_item_storelist_money,recomGoodsBean.getMoney());
             TextView mTvItemOriginalPrice = (TextView) hepler.getView(R.id.tv_item_storelist_money2);
             // Strikes through the second money value so it reads as the original price.
-            mTvItemOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvItemOriginalPrice.getPaint().setFlags(mTvItemOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             hepler.setText(R.id.tv_item_storelist_money2,  recomGoodsBean.getMoney2());
             hepler.setText(R.id.tv_item_storelist_distance, recomGoodsBean.getAddress());
             hepler.setText(R.id.txt_item_store_km , recomGoodsBean.getJuli());

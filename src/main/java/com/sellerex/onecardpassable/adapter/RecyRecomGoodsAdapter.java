@@ -37,8 +37,8 @@ public class RecyRecomGoodsAdapter extends RecyclerAdapter<RecomGoodsBean> {
         hepler.setText(R.id.txt_item_original_price, "¥ " + recomGoodsBean.getCostprice());
 
         TextView mTvItemOriginalPrice = (TextView) hepler.getView(R.id.txt_item_original_price);
-        // Strike-through is set after the text. setFlags replaces the paint's other flags.
-        mTvItemOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is set after the text, keeping the paint's other flags.
+        mTvItemOriginalPrice.getPaint().setFlags(mTvItemOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**

@@ -35,9 +35,9 @@ public class RecyShequAdapter extends RecyclerAdapter<LegouRecomGoodsBean> {
             Glide.with(mContext).load(legouRecomGoodsBean.getMainimg()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(((RoundRectImageView) (hepler.getView(R.id.img_item_goodcard_icon))));
             TextView Original = ((TextView) hepler.getView(R.id.tv_item_goodcard_original_price));
             Original.setText("¥ " + legouRecomGoodsBean.getCostprice());
-            // Strike-through marks the cost price as the original. It replaces the paint's other
-            // flags.
-            Original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through marks the cost price as the original. It is added to the paint's
+            // other flags.
+            Original.getPaint().setFlags(Original.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             hepler.setText(R.id.tv_item_goodcard_name, legouRecomGoodsBean.getName());
             hepler.setText(R.id.tv_item_goodcard_addr, legouRecomGoodsBean.getAddress());
             hepler.setText(R.id.tv_item_goodcard_usestore, legouRecomGoodsBean.getStorename());

@@ -29,9 +29,9 @@ public class SearchGoodsListAdapter extends RecyclerAdapter<RecomGoodsBean> {
         hepler.setText(R.id.txt_item_price, "¥ " + goods.getSalesprice());
         TextView textView = (TextView) hepler.getView(R.id.txt_item_original_price);
         textView.setText("¥ " + goods.getCostprice());
-        // setFlags replaces the paint's whole flag set, leaving strike-through as its only flag.
+        // Strike-through is added to the paint's other flags.
         // It is set on every bind because rows are recycled.
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         GlideUitl.loadImgToSquare(mContext, goods.getMainimg(), (ImageView) hepler.getView(R.id.img_item_recom_icon));
 

@@ -45,8 +45,8 @@ public class StoreListAdapter extends RecyclerAdapter<StoreInfoBean> {
         hepler.setText(R.id.txt_item_store_goodname, goodsBean.getStorename());
         hepler.setText(R.id.tv_item_storelist_money, goodsBean.getMoney());
         TextView textTV = (TextView) hepler.getView(R.id.tv_item_storelist_money2);
-        // money2 is drawn struck through. setFlags replaces any other paint flags.
-        textTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // money2 is drawn struck through, keeping its other paint flags.
+        textTV.getPaint().setFlags(textTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         hepler.setText(R.id.tv_item_storelist_money2, goodsBean.getMoney2());
         hepler.setText(R.id.tv_item_storelist_distance,goodsBean.getAddress());
         hepler.setText(R.id.txt_item_store_km, goodsBean.getJuli());
