@@ -61,6 +61,9 @@ public abstract class BaseFragment extends Fragment implements RequestDataInterf
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mDialogLoading != null && mDialogLoading.isShowing()) {
+            mDialogLoading.dismiss();
+        }
         // mPresenter stays null for fragments without a presenter, so detach only when one was
         // set.
         if (mPresenter!=null){

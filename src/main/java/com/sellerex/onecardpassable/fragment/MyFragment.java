@@ -257,6 +257,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, Reques
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        endLoading();
         if (broadcastReceiver != null) {
             mContext.unregisterReceiver(broadcastReceiver);
             broadcastReceiver = null;
