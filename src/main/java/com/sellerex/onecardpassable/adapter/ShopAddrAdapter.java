@@ -50,7 +50,8 @@ public class ShopAddrAdapter extends RecyclerAdapter<AddressBean.AddressArrayBea
         hepler.setText(R.id.item_adapter_shopaddr_name, addressBean.getName());
 
         hepler.setText(R.id.item_adapter_shopaddr_phone, addressBean.getPhone());
-        hepler.setText(R.id.item_adapter_shopaddr_addr, addressBean.getArea() + addressBean.getAddress());
+        hepler.setText(R.id.item_adapter_shopaddr_addr, (addressBean.getArea() == null ? "" : addressBean.getArea())
+                + (addressBean.getAddress() == null ? "" : addressBean.getAddress()));
 
         TextView tv_delete = (TextView) hepler.getView(R.id.item_adapter_shopaddr_delete);
         CheckBox checkBox = (CheckBox) hepler.getView(R.id.chb_item_shopaddr_setdefault);

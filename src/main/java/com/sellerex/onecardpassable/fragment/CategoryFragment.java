@@ -80,6 +80,9 @@ public class CategoryFragment extends BaseFragment implements XRecyclerView.Load
             recyclerView.setNoMore(true);
         } else {
             goodList.addAll(response);
+            if (isMore) {
+                pageNum++;
+            }
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -100,7 +103,6 @@ public class CategoryFragment extends BaseFragment implements XRecyclerView.Load
 
     @Override
     public void onLoadMore() {
-        pageNum++;
-        mCategoryPresenter.requestCategoryData(mContext, pageNum, classId, true);
+        mCategoryPresenter.requestCategoryData(mContext, pageNum + 1, classId, true);
     }
 }

@@ -258,6 +258,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     /**设置定位信息*/
     private void setLocation() {
+        if (mUtil != null)
+            mUtil.destroyLocation();
         mUtil=new PointLocationUtil(getActivity());
         mUtil.setOnPointLocationLinstener(new PointLocationUtil.PointLocationHandler() {
             @Override
@@ -359,7 +361,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     /**初始化首页菜单信息*/
     private void initHeaderMenu(List<ClassBean> classList) {
-        if(classList!=null){
+        if(classList!=null && classList.size()>=8){
             tvLeGouCity.setText(classList.get(0).getClassname());
             tvOneCard.setText(classList.get(1).getClassname());
             tvExchange.setText(classList.get(2).getClassname());
@@ -533,6 +535,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         }
         if (response==null||response.size()==0){
             recyclerView.setNoMore(true);
+        }else if(isMore){
+            pageNum++;
         }
         if (response != null) {
             mRecomGoodsBeanList.addAll(response);
@@ -602,8 +606,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onLoadMore() {
-        pageNum++;
-        homeMainPresenter.requestHomePageData(getActivity(),pageNum,true);       //加载更多
+        homeMainPresenter.requestHomePageData(getActivity(),pageNum+1,true);       //加载更多
     }
 
     @Override

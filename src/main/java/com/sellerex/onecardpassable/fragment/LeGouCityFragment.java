@@ -180,6 +180,8 @@ public class LeGouCityFragment extends BaseFragment implements View.OnClickListe
         // empty.
         if (goodsList == null || goodsList.size() == 0) {
             reView.setNoMore(true);
+        } else if (isMore) {
+            pageNum++;
         }
         if (goodsList != null) {
             goodList.addAll(goodsList);
@@ -314,13 +316,11 @@ public class LeGouCityFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onLoadMore() {
-        pageNum++;
         if (location != null) {
             // true marks this as an append, which comes back as isMore in loadRecomeGoodsData and
             // onLoadComplete.
-            mPresenter.requestTescoCityData(getActivity(), pageNum, 1, location.getLatitude(), location.getLongitude(), true);
+            mPresenter.requestTescoCityData(getActivity(), pageNum + 1, 1, location.getLatitude(), location.getLongitude(), true);
         } else {
-            pageNum--;
             onLoadComplete(true);
         }
     }

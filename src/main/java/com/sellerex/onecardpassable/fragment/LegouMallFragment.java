@@ -69,6 +69,9 @@ public class LegouMallFragment extends BaseFragment implements LegouMallData, XR
             recyclerView.setNoMore(true);
         } else {
             goodList.addAll(models);
+            if (isMore) {
+                pageNum++;
+            }
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -106,7 +109,6 @@ public class LegouMallFragment extends BaseFragment implements LegouMallData, XR
 
     @Override
     public void onLoadMore() {
-        pageNum++;
-        mMallPresenter.requestTescoMallData(mContext, pageNum, classId, true);
+        mMallPresenter.requestTescoMallData(mContext, pageNum + 1, classId, true);
     }
 }

@@ -155,8 +155,7 @@ public class MyOrderFragment extends BaseFragment implements OrderListView<Order
 
     @Override
     public void onLoadMore() {
-        pageNum++;
-        ((OrderListPresenterImpl) mPresenter).getOrderList(MainApp.getInstance().getUser_2().getUserId(), orderType, pageNum, 10, true);
+        ((OrderListPresenterImpl) mPresenter).getOrderList(MainApp.getInstance().getUser_2().getUserId(), orderType, pageNum + 1, 10, true);
     }
 
     @Override
@@ -168,6 +167,9 @@ public class MyOrderFragment extends BaseFragment implements OrderListView<Order
             reView.setNoMore(true);
         } else {
             orderList.addAll(bean.getOrderArray());
+            if (isMore) {
+                pageNum++;
+            }
         }
         mAdapter.notifyDataSetChanged();
     }

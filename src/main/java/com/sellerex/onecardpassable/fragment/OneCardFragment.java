@@ -286,6 +286,8 @@ public class OneCardFragment extends BaseFragment implements OneCardHomePageImpl
         // A null or empty page means the end of the list, so further load-more is stopped.
         if (goodsList == null || goodsList.size() == 0) {
             recyclerView.setNoMore(true);
+        } else if (isMore) {
+            pageNum++;
         }
         if (goodsList != null) {
             goodList.addAll(goodsList);
@@ -302,9 +304,9 @@ public class OneCardFragment extends BaseFragment implements OneCardHomePageImpl
     }
 
     private void setupMenu(List<ClassBean> classList) {
-        // Null leaves the tiles as they are. Otherwise there must be at least eight entries,
-        // because indexes 0 to 7 are read with no size check.
-        if (classList != null) {
+        // Null or fewer than eight entries leaves the tiles as they are, because indexes 0 to 7
+        // are read.
+        if (classList != null && classList.size() >= 8) {
 
             tvCate.setText(classList.get(0).getClassname());
             tvHotel.setText(classList.get(1).getClassname());
@@ -328,6 +330,8 @@ public class OneCardFragment extends BaseFragment implements OneCardHomePageImpl
     }
 
     private void setLocation() {
+        if (mUtil != null)
+            mUtil.destroyLocation();
         mUtil = new PointLocationUtil(getActivity());
         mUtil.setOnPointLocationLinstener(new PointLocationUtil.PointLocationHandler() {
             @Override
@@ -359,10 +363,9 @@ public class OneCardFragment extends BaseFragment implements OneCardHomePageImpl
 
     @Override
     public void onLoadMore() {
-        // Increments before the request. For example, after a refresh (page 1), two load-mores ask
-        // for pages 2 and 3.
-        pageNum++;
-        oneCardHomePagePresenter.requestOneCardHomeStoreData(getActivity(), 1, MainApp.getInstance().getLocation().getLatitude(), MainApp.getInstance().getLocation().getLongitude(), pageNum, true);
+        // Asks for the page after the last one delivered. For example, after a refresh (page 1),
+        // two load-mores ask for pages 2 and 3.
+        oneCardHomePagePresenter.requestOneCardHomeStoreData(getActivity(), 1, MainApp.getInstance().getLocation().getLatitude(), MainApp.getInstance().getLocation().getLongitude(), pageNum + 1, true);
     }
 
     @Override

@@ -234,11 +234,10 @@ public class SheQuFragment extends BaseFragment implements View.OnClickListener,
 
     @Override   //加载监听
     public void onLoadMore() {
-        // pageNum goes up before the request, so the first load-more asks for page 2, the next for
-        // page 3; true makes the response append.
-        pageNum++;
+        // Asks for pageNum + 1, so the first load-more asks for page 2; pageNum goes up only when
+        // that page brings goods. true makes the response append.
         if(location != null) {
-            mPresenter.requestShequData(getActivity(), pageNum, 17, location.getLatitude(),
+            mPresenter.requestShequData(getActivity(), pageNum + 1, 17, location.getLatitude(),
                     location.getLongitude(), 4, true);
         }
     }
@@ -264,6 +263,8 @@ public class SheQuFragment extends BaseFragment implements View.OnClickListener,
         // for further pages.
         if(response == null || response.size() == 0){
             reView.setNoMore(true);
+        }else if(isMore){
+            pageNum++;
         }
         if(response != null){
             goodsList.addAll(response);

@@ -85,8 +85,7 @@ public class ShequMenuFragment extends BaseFragment implements XRecyclerView.Loa
 
     @Override
     public void onLoadMore() {
-        pageNum++;
-        presenter.requestCategoryData(mContext, pageNum, classId, true);
+        presenter.requestCategoryData(mContext, pageNum + 1, classId, true);
     }
 
     @Override
@@ -111,6 +110,9 @@ public class ShequMenuFragment extends BaseFragment implements XRecyclerView.Loa
             reView.setNoMore(true);
         } else {
             goodsList.addAll(list);
+            if (isMore) {
+                pageNum++;
+            }
         }
         mAdapter.notifyDataSetChanged();
     }

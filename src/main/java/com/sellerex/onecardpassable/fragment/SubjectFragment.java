@@ -106,6 +106,8 @@ public class SubjectFragment extends Fragment implements BaseListView<subjectBea
         // A null or empty array marks no more data and stops further load-more requests.
         if (response.getSubjectArray() == null || response.getSubjectArray().size() == 0) {
             recyclerView.setNoMore(true);
+        } else if (isMore) {
+            page++;
         }
         if (response.getSubjectArray() != null) {
             subjectArray.addAll(response.getSubjectArray());
@@ -122,8 +124,7 @@ public class SubjectFragment extends Fragment implements BaseListView<subjectBea
 
     @Override
     public void onLoadMore() {
-        // page is raised before the request, so the first load-more asks for page 2.
-        page++;
-        mPresenter.getSubjectData(getActivity(), page, 2, true);
+        // Asks for page + 1 (2 on the first load-more); page is raised when that page has rows.
+        mPresenter.getSubjectData(getActivity(), page + 1, 2, true);
     }
 }

@@ -189,6 +189,9 @@ public class TongChengActivity extends BaseActivity implements CityMallMenuClick
             recyclerView.setNoMore(true);
         } else {
             goodList.addAll(response);
+            if (isMore) {
+                pageNum++;
+            }
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -214,8 +217,7 @@ public class TongChengActivity extends BaseActivity implements CityMallMenuClick
 
     @Override
     public void onLoadMore() {
-        pageNum++;
-        mPresenter.requestTongChengData(mContext, pageNum, classId, true);
+        mPresenter.requestTongChengData(mContext, pageNum + 1, classId, true);
     }
 
     @Override

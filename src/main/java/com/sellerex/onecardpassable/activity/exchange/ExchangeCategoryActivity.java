@@ -96,6 +96,9 @@ public class ExchangeCategoryActivity extends BaseActivity implements XRecyclerV
             recyclerView.setNoMore(true);
         } else {
             goodList.addAll(list);
+            if (isMore) {
+                pageNum++;
+            }
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -116,7 +119,6 @@ public class ExchangeCategoryActivity extends BaseActivity implements XRecyclerV
 
     @Override
     public void onLoadMore() {
-        pageNum++;
-        mPresenter.getExCateData(mContext, pageNum, cateId, 1, true);
+        mPresenter.getExCateData(mContext, pageNum + 1, cateId, 1, true);
     }
 }

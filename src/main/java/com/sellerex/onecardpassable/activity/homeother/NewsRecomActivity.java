@@ -228,6 +228,8 @@ public class NewsRecomActivity extends BaseActivity
         // A null or empty page turns off further load-more.
         if (response == null || response.size() == 0) {
             recyclerView.setNoMore(true);
+        } else if (isMore) {
+            pageNum++;
         }
 
         if (response != null) {
@@ -247,8 +249,7 @@ public class NewsRecomActivity extends BaseActivity
     @Override
     public void onLoadMore() {
 
-        // Incremented before the request, so pages run 2, 3, ... after a refresh.
-        pageNum++;
-        mPresenter.requestNewProductData(mContext, pageNum, classId, true);
+        // Asks for the page after the last one delivered, so pages run 2, 3, ... after a refresh.
+        mPresenter.requestNewProductData(mContext, pageNum + 1, classId, true);
     }
 }

@@ -179,8 +179,7 @@ public class ManagerAddrActivity extends BaseActivity implements ManagerAddrView
     @Override
     public void onLoadMore() {
         // Each load-more asks for the next page, e.g. 1 → 2 after the first refresh.
-        pageNum++;
-        ((ManagerAddrPresenterImpl) mPresenter).managerAddr(userId, pageNum, true);
+        ((ManagerAddrPresenterImpl) mPresenter).managerAddr(userId, pageNum + 1, true);
     }
 
     @Override
@@ -209,6 +208,9 @@ public class ManagerAddrActivity extends BaseActivity implements ManagerAddrView
             listView.setVisibility(View.VISIBLE);
             if (response.getAddressArray() != null) {
                 addressArray.addAll(response.getAddressArray());
+                if (isMore && response.getAddressArray().size() > 0) {
+                    pageNum++;
+                }
             }
             shopAddrAdapter.notifyDataSetChanged();
         }

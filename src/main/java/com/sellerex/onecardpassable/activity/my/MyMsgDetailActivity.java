@@ -57,8 +57,7 @@ public class MyMsgDetailActivity extends BaseActivity implements BaseListView<Me
 
     @Override
     public void onLoadMore() {
-        pageNum++;
-        ((MyMsgPresenterImpl) mPresenter).myMsg(userId, pageNum, true);
+        ((MyMsgPresenterImpl) mPresenter).myMsg(userId, pageNum + 1, true);
     }
 
     @Override
@@ -68,6 +67,9 @@ public class MyMsgDetailActivity extends BaseActivity implements BaseListView<Me
         }
         if (bean != null && bean.getMessageArray() != null) {
             list.addAll(bean.getMessageArray());
+            if (isMore && bean.getMessageArray().size() > 0) {
+                pageNum++;
+            }
         }
         adapter.notifyDataSetChanged();
     }

@@ -94,7 +94,7 @@ public class CateOCardActivity3 extends BaseConditionActivity implements OnCondi
 
     private List<StoreInfoBean> FindStoreList = new ArrayList<>();
     /**
-     * Pages start at 1. onRefresh resets to 1 and onLoadMore increments.
+     * Pages start at 1. onRefresh resets to 1 and a delivered load-more page increments.
      */
     private int pageNum = 1;
     private PointLocationUtil mUtil;
@@ -475,6 +475,8 @@ public class CateOCardActivity3 extends BaseConditionActivity implements OnCondi
             FindStoreList.clear();
         if(storeInfoList == null || storeInfoList.size() == 0){
             mOrderRv.setNoMore(true);
+        }else if(isMore){
+            pageNum++;
         }
         if(storeInfoList != null)
             FindStoreList.addAll(storeInfoList);
@@ -579,11 +581,10 @@ public class CateOCardActivity3 extends BaseConditionActivity implements OnCondi
     }
     @Override
     public void onLoadMore() {
-        // The page number rises before the request, so after two load-more calls page 3 is
+        // Asks for the page after the last one delivered, so after two load-more calls page 3 is
         // requested and appended (isMore true).
-        pageNum++;
         if(location!=null){
-        oneCardConditionPresenter.requestContentByCondi(ClassId,type,location.getLatitude(), location.getLongitude(),screen,all,area, pageNum, this,true);}
+        oneCardConditionPresenter.requestContentByCondi(ClassId,type,location.getLatitude(), location.getLongitude(),screen,all,area, pageNum + 1, this,true);}
     }
     /**
      * Only registers the location callbacks. On success it shows the city taken from MainApp

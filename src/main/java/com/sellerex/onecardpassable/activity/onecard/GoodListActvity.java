@@ -70,8 +70,7 @@ public class GoodListActvity extends BaseActivity implements XRecyclerView.Loadi
 
     @Override
     public void onLoadMore() {
-        pageNum++;
-        presenter.requestGoodlistData(mContext, pageNum, ClassId, true);
+        presenter.requestGoodlistData(mContext, pageNum + 1, ClassId, true);
     }
 
     @Override
@@ -89,6 +88,9 @@ public class GoodListActvity extends BaseActivity implements XRecyclerView.Loadi
             reView.setNoMore(true);
         } else {
             goodsList.addAll(bean.getGoodsArray());
+            if (isMore) {
+                pageNum++;
+            }
         }
         mAdapter.notifyDataSetChanged();
     }

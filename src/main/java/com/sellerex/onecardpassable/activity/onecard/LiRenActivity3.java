@@ -497,12 +497,11 @@ public class LiRenActivity3 extends BaseConditionActivity implements OnCondition
     }
 
     /**
-     * Needs at least eight entries. Index i fills fixed slot i, and a shorter list throws
-     * IndexOutOfBoundsException partway, leaving the earlier slots filled. A null list leaves the
+     * Needs at least eight entries. Index i fills fixed slot i. A null or shorter list leaves the
      * menu unchanged.
      */
     private void setupMenu(List<ClassBean> classList) {
-        if (classList != null) {
+        if (classList != null && classList.size() >= 8) {
             tvMeifa.setText(classList.get(0).getClassname());
             tvMeirong.setText(classList.get(1).getClassname());
             tvMeijia.setText(classList.get(2).getClassname());
@@ -551,11 +550,10 @@ public class LiRenActivity3 extends BaseConditionActivity implements OnCondition
 
     @Override
     public void onLoadMore() {
-        // The page number advances even when location is null and no request is sent.
-        pageNum++;
+        // Asks for the next page; pageNum advances in onResult only when that page brings rows.
         if (location != null) {
             oneCardConditionPresenter.requestContentByCondi(ClassId, type, location.getLatitude(),
-                    location.getLongitude(), screen, all, area, pageNum, this, true);
+                    location.getLongitude(), screen, all, area, pageNum + 1, this, true);
         }
     }
 
@@ -573,6 +571,8 @@ public class LiRenActivity3 extends BaseConditionActivity implements OnCondition
         // 如果没有数据
         if (list == null || list.size() == 0) {
             mOrderRv.setNoMore(true);
+        } else if (isMore) {
+            pageNum++;
         }
         if (list != null) {
             FindStoreList.addAll(list);

@@ -115,6 +115,8 @@ public class StoreListActivity extends BaseConditionActivity implements OnCondit
 
         if (storeInfoList == null || storeInfoList.size() == 0) {
             mOrderRv.setNoMore(true);
+        } else if (isMore) {
+            pageNum++;
         }
 
         if (storeInfoList != null) {
@@ -143,10 +145,9 @@ public class StoreListActivity extends BaseConditionActivity implements OnCondit
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request. For example, after a refresh, the first
+        // Asks for the page after the last one delivered. For example, after a refresh, the first
         // load-more asks for page 2.
-        pageNum++;
-        oneCardConditionPresenter.requestContentByCondi(ClassId,type, loca.getLatitude(), loca.getLongitude(),screen, all,area,pageNum,this, true);
+        oneCardConditionPresenter.requestContentByCondi(ClassId,type, loca.getLatitude(), loca.getLongitude(),screen, all,area,pageNum + 1,this, true);
     }
 
     private void setLocation() {

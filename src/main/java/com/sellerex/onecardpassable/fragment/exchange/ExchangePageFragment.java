@@ -84,6 +84,9 @@ public class ExchangePageFragment extends BaseFragment implements XRecyclerView.
             recyclerView.setNoMore(true);
         } else {
             goodList.addAll(list);
+            if (isMore) {
+                pageNum++;
+            }
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -104,7 +107,6 @@ public class ExchangePageFragment extends BaseFragment implements XRecyclerView.
 
     @Override
     public void onLoadMore() {
-        pageNum++;
-        mExchangePresenter.requestExchangeData(mContext, pageNum, classId, tab + 1, userId, true);
+        mExchangePresenter.requestExchangeData(mContext, pageNum + 1, classId, tab + 1, userId, true);
     }
 }

@@ -106,7 +106,7 @@ public class NearStoreFragment extends BaseFragment implements XRecyclerView.Loa
 
     private void request(boolean isMore) {
         PointLocationBean location = MainApp.getInstance().getLocation();
-        mFindPresenter.getStoreData(mContext, location.getCity(), location.getLongitude(), location.getLatitude(), pageNum, 1, status, isMore);
+        mFindPresenter.getStoreData(mContext, location.getCity(), location.getLongitude(), location.getLatitude(), isMore ? pageNum + 1 : pageNum, 1, status, isMore);
     }
 
     @Override
@@ -117,7 +117,6 @@ public class NearStoreFragment extends BaseFragment implements XRecyclerView.Loa
 
     @Override
     public void onLoadMore() {
-        pageNum++;
         request(true);
     }
 
@@ -129,6 +128,9 @@ public class NearStoreFragment extends BaseFragment implements XRecyclerView.Loa
             recyclerView.setNoMore(true);
         } else {
             storeList.addAll(bean.getStoreArray());
+            if (isMore) {
+                pageNum++;
+            }
         }
         storeAdapter.notifyDataSetChanged();
     }
@@ -141,6 +143,9 @@ public class NearStoreFragment extends BaseFragment implements XRecyclerView.Loa
             recyclerView.setNoMore(true);
         } else {
             goodsList.addAll(bean.getGoodsArray());
+            if (isMore) {
+                pageNum++;
+            }
         }
         goodsAdapter.notifyDataSetChanged();
     }

@@ -73,6 +73,9 @@ public class NewsFragment extends BaseFragment implements XRecyclerView.LoadingL
             recyclerView.setNoMore(true);
         } else {
             newsList.addAll(bean.getSubjectArray());
+            if (isMore) {
+                pageNum++;
+            }
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -93,7 +96,6 @@ public class NewsFragment extends BaseFragment implements XRecyclerView.LoadingL
 
     @Override
     public void onLoadMore() {
-        pageNum++;
-        mSubjectPresenter.getSubjectData(mContext, pageNum, TYPE_NEWS, true);
+        mSubjectPresenter.getSubjectData(mContext, pageNum + 1, TYPE_NEWS, true);
     }
 }

@@ -70,6 +70,9 @@ public class ExchangeRankingFragment extends BaseFragment implements XRecyclerVi
             recyclerView.setNoMore(true);
         } else {
             goodList.addAll(list);
+            if (isMore) {
+                pageNum++;
+            }
         }
         mAdapter.notifyDataSetChanged();
     }
@@ -90,7 +93,6 @@ public class ExchangeRankingFragment extends BaseFragment implements XRecyclerVi
 
     @Override
     public void onLoadMore() {
-        pageNum++;
-        mRankingPresenter.requestExchangeRankingData(mContext, pageNum, 1, true);
+        mRankingPresenter.requestExchangeRankingData(mContext, pageNum + 1, 1, true);
     }
 }
