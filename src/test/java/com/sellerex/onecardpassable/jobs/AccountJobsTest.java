@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,7 +163,8 @@ public class AccountJobsTest extends BackendTest {
     public void j2_theStartLogsInAgainAndBadgesMyWhenMessagesWait() {
         loggedIn(1);
         MainApp.getInstance().setUser(null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         waitFor(() -> MainApp.getInstance().getUser_2().getLoginphone() != null);
         assertEquals(1, MainApp.getInstance().getUser_2().getUserId());
         ViewGroup tab = (ViewGroup) main.findViewById(R.id.txt_main_my).getParent();
@@ -171,6 +173,8 @@ public class AccountJobsTest extends BackendTest {
         int unread = 0;
         for (JsonObject m : backend.where("messages", "userId", 1)) if (!m.get("read").getAsBoolean()) unread++;
         assertEquals(String.valueOf(unread), badge.getText().toString());
+        controller.destroy();
+        assertTrue(prefs().getBoolean("islogin", false));
     }
 
     @Test
@@ -228,12 +232,12 @@ public class AccountJobsTest extends BackendTest {
         ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
         type(forget, R.id.etxt_forget_password_account, "13800000002");
         type(forget, R.id.etxt_forget_password_auth_code, smsCode(forget, R.id.btn_forget_password_request_auth_code, "13800000002"));
-        type(forget, R.id.etxt_forget_password_password, "newpass1");
+        type(forget, R.id.etxt_forget_password_password, "new+pass1");
         tap(forget, R.id.btn_forget_password);
         waitFor(forget::isFinishing);
         assertEquals("修改成功", toast());
-        assertEquals("newpass1", user(2).get("password").getAsString());
-        assertEquals("newpass1", prefs().getString("password", ""));
+        assertEquals("new+pass1", user(2).get("password").getAsString());
+        assertEquals("new+pass1", prefs().getString("password", ""));
     }
 
     @Test

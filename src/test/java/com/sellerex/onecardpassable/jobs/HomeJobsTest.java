@@ -238,6 +238,8 @@ public class HomeJobsTest extends BackendTest {
         assertEquals("13800000001", text(window, R.id.tv_code));
         window.findViewById(R.id.tv_btn).performClick();
         assertEquals("13800000001", started(main, RegisterActivity.class).getStringExtra("InviteCode"));
+        scan(main, "http://203.0.113.10/appuser/register.html?phone=100001");
+        assertEquals("100001", text(popup(), R.id.tv_code));
 
         scan(main, "{\"payCode\":2}");
         assertEquals("2", started(main, PointToPointActivity.class).getStringExtra("theuserid"));

@@ -81,7 +81,7 @@ public class MoneyJobsTest extends MoneyJobsBase {
     public void rechargeChecksAmountAndBonusAndACancelledPaymentAddsNothing() {
         login(2);
         ChargeOneCardActivity charge = chargeScreen();
-        String[][] cases = {{"150", "最低充值200元"}, {"250", "金额必须为整百"}, {"100100", "充值金额最大不超过10万元"}, {"500", "请选择赠送余额或积分"}};
+        String[][] cases = {{"150", "最低充值200元"}, {"250", "金额必须为整百"}, {"100100", "充值金额最大不超过10万元"}, {"10000000000", "充值金额最大不超过10万元"}, {"500", "请选择赠送余额或积分"}};
         for (String[] c : cases) {
             typeIn(charge, R.id.charge_money, c[0]);
             tap(charge, R.id.btn_charge_onecard);
