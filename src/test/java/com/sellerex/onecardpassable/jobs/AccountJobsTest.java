@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J1–J11: sign-in and account security, driven through the screens against the backend stand-in. */
+/** Sign-in and account security, driven through the screens against the backend stand-in. */
 public class AccountJobsTest extends BackendTest {
 
     /** Each job starts from the seed data; ButterKnife's click debounce (static) starts open. */
@@ -142,7 +142,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void j1_logInFromTheMyTab() {
+    public void logInFromTheMyTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main, R.id.txt_main_my);
         LoginActivity login = next(main, LoginActivity.class);
@@ -160,7 +160,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void j2_theStartLogsInAgainAndBadgesMyWhenMessagesWait() {
+    public void theStartLogsInAgainAndBadgesMyWhenMessagesWait() {
         loggedIn(1);
         MainApp.getInstance().setUser(null);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -178,7 +178,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void j3_socialSignInLogsInABoundAccountAndBindsAPhoneToANewOne() {
+    public void socialSignInLogsInABoundAccountAndBindsAPhoneToANewOne() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.tv_login_qq);
         waitFor(login::isFinishing);
@@ -199,7 +199,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void j4_registerWithCodeInviteAndAPaidTier() {
+    public void registerWithCodeInviteAndAPaidTier() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.tv_title_right);
         RegisterActivity reg = next(login, RegisterActivity.class);
@@ -226,7 +226,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void j5_resetAForgottenPassword() {
+    public void resetAForgottenPassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         tap(login, R.id.tv_forget_password);
         ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
@@ -241,7 +241,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void j6_readAnAgreement() {
+    public void readAnAgreement() {
         loggedIn(1);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(settings, R.id.rlayout_setting_user_agreement);
@@ -251,7 +251,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void j7_logOutAlsoForTheNextStart() {
+    public void logOutAlsoForTheNextStart() {
         loggedIn(1);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tap(settings, R.id.btn_setting_exit_login);
@@ -267,7 +267,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void j8_turnPushMessagesOffAndOn() {
+    public void turnPushMessagesOffAndOn() {
         loggedIn(1);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("开", text(settings, R.id.switchsetting_setting));
@@ -279,7 +279,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void j9_clearTheCache() throws Exception {
+    public void clearTheCache() throws Exception {
         loggedIn(1);
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.cache");
         try (FileOutputStream out = new FileOutputStream(cached)) {
@@ -294,7 +294,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void j10_changeTheLoginPasswordBySms() {
+    public void changeTheLoginPasswordBySms() {
         loggedIn(1);
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         tap(info, R.id.rlayout_person_info_accountsafe);
@@ -311,7 +311,7 @@ public class AccountJobsTest extends BackendTest {
     }
 
     @Test
-    public void j11_changeTheBoundPhone() {
+    public void changeTheBoundPhone() {
         loggedIn(1);
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         tap(info, R.id.rlayout_person_info_accountsafe);

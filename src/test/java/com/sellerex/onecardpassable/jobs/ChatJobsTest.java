@@ -51,9 +51,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J107–J109: chat through the IM stand-in. The other side's messages come in through
- * RongIMClient.deliver, as the IM service would hand them over. Names come from personalData.do
- * (issue 11), so rows are checked by their text only.
+ * Chat through the IM stand-in. The other side's messages come in through
+ * RongIMClient.deliver, as the IM service would hand them over. Names come from personalData.do,
+ * so rows are checked by their text only.
  */
 public class ChatJobsTest extends BackendTest {
     static final String KEFU = "CUSTOMER_SERVICE_ID_PLACEHOLDER";
@@ -120,7 +120,7 @@ public class ChatJobsTest extends BackendTest {
     }
 
     @Test
-    public void j107_chatWithCustomerService() {
+    public void chatWithCustomerService() {
         connected();
         ServiceActivity service = Robolectric.buildActivity(ServiceActivity.class).setup().get();
         tap(service, R.id.tv_service_online);
@@ -139,7 +139,7 @@ public class ChatJobsTest extends BackendTest {
     }
 
     @Test
-    public void j108_aMessageBadgesMainNotifiesAndListsInMyMessages() {
+    public void aMessageBadgesMainNotifiesAndListsInMyMessages() {
         loggedIn(1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> "1".equals(RongIMClient.getInstance().getCurrentUserId()));
@@ -169,7 +169,7 @@ public class ChatJobsTest extends BackendTest {
     }
 
     @Test
-    public void j109_aChatPictureOpensFullScreen() {
+    public void aChatPictureOpensFullScreen() {
         connected();
         String url = "http://203.0.113.10/upload/chat/shop1.jpg";
         RongIMClient.deliver(Conversation.ConversationType.PRIVATE, "2", "2", ImageMessage.obtainRemote(Uri.parse(url)));

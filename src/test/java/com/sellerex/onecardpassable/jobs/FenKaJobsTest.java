@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sub-cards: list, create, edit, top up (J103–J106). */
+/** Sub-cards: list, create, edit, top up. */
 public class FenKaJobsTest extends MoneyJobsBase {
 
     private static FenKaMyActivity myCards() {

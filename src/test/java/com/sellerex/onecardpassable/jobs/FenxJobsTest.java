@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Distribution income, commission sources, team, withdrawals and the payout card (J95–J100). */
+/** Distribution income, commission sources, team, withdrawals and the payout card. */
 public class FenxJobsTest extends MoneyJobsBase {
 
     private static MyFenxActivity fenx() {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12–J17: home page, web view, location, payment QR, scanning, paying a user. */
+/** Home page, web view, location, payment QR, scanning, paying a user. */
 public class HomeJobsTest extends BackendTest {
 
     /** The device the start gives: permissions and a fix in Shanghai. */

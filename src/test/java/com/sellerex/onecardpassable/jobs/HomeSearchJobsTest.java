@@ -35,7 +35,7 @@ import static com.sellerex.onecardpassable.jobs.HomeJobsTest.started;
 import static com.sellerex.onecardpassable.jobs.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 
-/** J18–J20: searching goods and stores, search history. */
+/** Searching goods and stores, search history. */
 public class HomeSearchJobsTest extends BackendTest {
     private MainActivity main;
 

@@ -35,7 +35,7 @@ import static com.sellerex.onecardpassable.jobs.HomeJobsTest.started;
 import static com.sellerex.onecardpassable.jobs.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 
-/** J21–J26: new products, special topics, reading, commenting, liking, collecting and sharing a topic, Find. */
+/** New products, special topics, reading, commenting, liking, collecting and sharing a topic, Find. */
 public class HomeTopicJobsTest extends BackendTest {
 
     /** The Find pages are kept in a static map; each test's Find tab makes its own. */

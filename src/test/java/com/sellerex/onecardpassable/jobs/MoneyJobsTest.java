@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One-card recharge, balance and histories; exchange points; reward and wage balances (J88–J94, J101, J102). */
+/** One-card recharge, balance and histories; exchange points; reward and wage balances. */
 public class MoneyJobsTest extends MoneyJobsBase {
 
     private static double money(int userId, String field) {

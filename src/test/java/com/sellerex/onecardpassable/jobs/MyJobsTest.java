@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J72–J78 (profile summary, avatar, nickname, addresses), driven from the screens a user starts them from. */
+/** Profile summary, avatar, nickname and addresses, driven from the screens a user starts them from. */
 public class MyJobsTest extends MyJobsBase {
 
     @Test

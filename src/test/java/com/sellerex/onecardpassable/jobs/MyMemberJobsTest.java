@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J79–J87: VIP, favourites, messages, feedback, invite QR, merchant application, service, member history. */
+/** VIP, favourites, messages, feedback, invite QR, merchant application, service, member history. */
 public class MyMemberJobsTest extends MyJobsBase {
 
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40–J46: the one-card home and its tabs, the category screens and store lists with their filters. */
+/** The one-card home and its tabs, the category screens and store lists with their filters. */
 public class OneCardJobsTest extends OneCardScreens {
 
     private static List<String> stores(View root, int n) {

@@ -24,7 +24,7 @@ import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 
-/** J52–J55: community life, a community class by tabs, door-to-door services and a class's goods list. */
+/** Community life, a community class by tabs, door-to-door services and a class's goods list. */
 public class OneCardShequJobsTest extends OneCardScreens {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J69 review bought goods, J70 request a return and follow it, J71 enter the return's shipping. */
+/** Review bought goods, request a return and follow it, enter the return's shipping. */
 public class OrderAfterSaleJobsTest extends OrderTestBase {
 
     /** Taps the add-photo tile and picks the named pictures from the device's album. */

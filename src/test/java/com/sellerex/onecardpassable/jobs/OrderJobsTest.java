@@ -21,10 +21,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56–J59: choose options, review the order, pick its address, submit it. */
+/** Choose options, review the order, pick its address, submit it. */
 public class OrderJobsTest extends OrderTestBase {
 
-    /** The goods detail's 立即购买 (over that screen, issue 8's): buyType 2, then the window. */
+    /** The goods detail's 立即购买 (over that screen): buyType 2, then the window. */
     private ChooseStylesWindow buyNow(Activity detail, int goodsId, double price) {
         new PreferenceOpenHelper(detail, "user").putInt("buyType", 2);
         ChooseStylesWindow w = new ChooseStylesWindow(detail, goodsId, price, 1);
@@ -112,7 +112,7 @@ public class OrderJobsTest extends OrderTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(ManagerAddrActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(5, pick.intent.getIntExtra("TypeClass", 0));
-        // There the user ticks the second address: defaultAddress.do (issue 11's) makes it the default.
+        // There the user ticks the second address: defaultAddress.do makes it the default.
         backend.find("addresses", "addressId", 1).addProperty("isdefault", 0);
         backend.find("addresses", "addressId", 2).addProperty("isdefault", 1);
         c.pause();

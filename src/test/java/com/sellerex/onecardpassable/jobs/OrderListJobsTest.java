@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62–J68: my orders, their details, cancel, remind, confirm, order again, logistics. */
+/** My orders, their details, cancel, remind, confirm, order again, logistics. */
 public class OrderListJobsTest extends OrderTestBase {
 
     /** Visible order rows of the list, as texts of their status labels. */

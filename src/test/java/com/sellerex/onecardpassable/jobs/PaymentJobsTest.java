@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J60 pay an order, J61 see the payment result. */
+/** Pay an order, see the payment result. */
 public class PaymentJobsTest extends OrderTestBase {
 
     /** 马上付款 on the order details of order 2 (保温杯, ¥89), after a Legou purchase left buyType 2. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47–J51: a store's page, calling and navigating to it, collecting it, its goods and ordering one. */
+/** A store's page, calling and navigating to it, collecting it, its goods and ordering one. */
 public class StoreJobsTest extends OneCardScreens {
 
     private static StoreDetailActivity store(int id) {
