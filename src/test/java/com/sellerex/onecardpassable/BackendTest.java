@@ -11,6 +11,7 @@ import com.lidroid.xutils.HttpUtils;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -37,6 +38,21 @@ public abstract class BackendTest {
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         DeviceGeocoder.addresses.clear();
+    }
+
+    /** Runs the main looper until no HTTP request is on its way, also those that a landed reply started. */
+    protected static void settle() {
+        try {
+            Field f = HttpUtils.class.getDeclaredField("executor");
+            f.setAccessible(true);
+            final ThreadPoolExecutor http = (ThreadPoolExecutor) f.get(null);
+            for (int i = 0; i < 2; i++) {
+                waitFor(() -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
+                ShadowLooper.idleMainLooper();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

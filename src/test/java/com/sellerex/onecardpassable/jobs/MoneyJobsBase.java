@@ -135,6 +135,7 @@ public abstract class MoneyJobsBase extends BackendTest {
 
     /** Scrolls the page's list to its end, as the user would, and returns what the last rows show. */
     protected static List<String> scrollToEnd(FragmentActivity a, int tab, int id) {
+        settle();
         RecyclerView list = (RecyclerView) page(a, tab).findViewById(R.id.listview_page_list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) != null);

@@ -247,6 +247,7 @@ public class OneCardJobsTest extends OneCardScreens {
         StoreListActivity a = open(StoreListActivity.class, "ClassId", 42);
         View root = a.getWindow().getDecorView();
         stores(root, 3);
+        settle();
         tap(root, "筛选");
         tap(root, "确定");
         assertEquals("请选择一个条件", toast());

@@ -16,7 +16,6 @@ import com.sellerex.sellerex.Util.PreferenceOpenHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.lidroid.xutils.HttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,14 +51,8 @@ public abstract class OneCardScreens extends BackendTest {
 
     /** Replies still on their way land in this test, not in the next one. */
     @After
-    public void drainReplies() throws Exception {
-        Field f = HttpUtils.class.getDeclaredField("executor");
-        f.setAccessible(true);
-        final ThreadPoolExecutor http = (ThreadPoolExecutor) f.get(null);
-        for (int i = 0; i < 2; i++) {
-            waitFor(() -> http.getActiveCount() == 0);
-            ShadowLooper.idleMainLooper();
-        }
+    public void drainReplies() {
+        settle();
     }
 
     /** What LoginActivity leaves behind for user 1. */
