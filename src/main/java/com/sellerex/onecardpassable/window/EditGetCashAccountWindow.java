@@ -259,7 +259,7 @@ public class EditGetCashAccountWindow extends BaseWindow implements GetMoneyView
      * 回调
      */
     public interface DialogCallBackListener {
-        void callBack(String cardNumer, String bankName, String mId);
+        void callBack(String cardNumer, String bankId, String mId);
     }
 
     public void setDialogCallBack(DialogCallBackListener listener) {
@@ -392,10 +392,10 @@ public class EditGetCashAccountWindow extends BaseWindow implements GetMoneyView
     }
 
     @Override
-    public void onSaveResult(String message, String cardnumber, String whereitis, String cardId) {
+    public void onSaveResult(String message, String cardnumber, String bankId, String cardId) {
         ToastUtil.show(mContext, message);
         if (mListener != null) {
-            mListener.callBack(cardnumber, whereitis, cardId);
+            mListener.callBack(cardnumber, bankId, cardId);
         }
     }
 

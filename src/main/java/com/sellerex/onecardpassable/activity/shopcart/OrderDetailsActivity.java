@@ -100,47 +100,47 @@ public class OrderDetailsActivity extends BaseActivity implements OrderListView<
         super.onClick(view);
         switch (view.getId()) {
             case R.id.bt1:
-                String buttonTitle3 = bt1.getText().toString().trim();
+                String buttonTitle1 = bt1.getText().toString().trim();
                 // These strings must match exactly the labels set in onResponseLData, or the click
                 // does nothing.
-                if ("马上付款".equals(buttonTitle3)) {
+                if ("马上付款".equals(buttonTitle1)) {
                     Intent intent = new Intent(mContext, PaymentActivity.class);
                     // The payment screen gets the id as a String. The other screens get an int.
                     intent.putExtra("orderId", orderId + "");
                     intent.putExtra("TypeClass", 3);
                     startActivityForResult(intent, 2222);
-                } else if ("马上评价".equals(buttonTitle3)) {
+                } else if ("马上评价".equals(buttonTitle1)) {
                     Intent intent = new Intent(this, ProductEvaluationActivity.class);
                     intent.putExtra("orderId", orderId);
                     // bean stays null until the first non-null response, so this can pass null if
                     // tapped before the details load.
                     intent.putExtra("orderDetail", bean);
                     startActivity(intent);
-                } else if ("确认收货".equals(buttonTitle3)) {
+                } else if ("确认收货".equals(buttonTitle1)) {
                     ((OrderDetailsImpl) mPresenter).commitGetGood(orderId);
 
                 }
                 break;
             case R.id.bt2:
-                String buttonTitle1 = bt2.getText().toString().trim();
-                if ("提醒发货".equals(buttonTitle1)) {
+                String buttonTitle2 = bt2.getText().toString().trim();
+                if ("提醒发货".equals(buttonTitle2)) {
                     ((OrderDetailsImpl) mPresenter).alertShipments(orderId);
-                } else if ("物流信息".equals(buttonTitle1)) {
+                } else if ("物流信息".equals(buttonTitle2)) {
                     Intent intent = new Intent(this, LogisticsInfoActivity.class);
                     intent.putExtra("orderId", orderId);
                     startActivity(intent);
                 }
                 break;
             case R.id.bt3:
-                String buttonTitle2 = bt3.getText().toString().trim();
-                if ("取消订单".equals(buttonTitle2)) {
+                String buttonTitle3 = bt3.getText().toString().trim();
+                if ("取消订单".equals(buttonTitle3)) {
                     ((OrderDetailsImpl) mPresenter).deleteOrder(orderId);
-                } else if ("申请退货".equals(buttonTitle2)) {
+                } else if ("申请退货".equals(buttonTitle3)) {
                     // "申请退货" and "退货进度" open the same screen with the same extra.
                     Intent intent = new Intent(this, RequestReturnActivity.class);
                     intent.putExtra("orderId", orderId);
                     startActivity(intent);
-                } else if ("退货进度".equals(buttonTitle2)) {
+                } else if ("退货进度".equals(buttonTitle3)) {
                     Intent intent = new Intent(this, RequestReturnActivity.class);
                     intent.putExtra("orderId", orderId);
                     startActivity(intent);

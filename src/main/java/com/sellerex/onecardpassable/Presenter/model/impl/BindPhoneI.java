@@ -5,6 +5,6 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(BindPhonePresenter.class)
 public interface BindPhoneI {
-	void requestAuthCode(String getAuthcodeUrl);
-	void bindphone(int userid, String bindPhoneUrl, String yzmServiceId);
+	void requestAuthCode(String phone);
+	void bindphone(int type, String phone, String openid);
 }

@@ -8,14 +8,14 @@ import com.sellerex.onecardpassable.bean.LegouAdBean;
 import java.util.List;
 
 public interface HomePageDataImpl<D> extends BaseListView<D>{
-    void loadAdhdData(List<AdImg> adImgList,
-                      List<String> adid1, List<String> adstyle1,
-                      List<String> adid2, List<String> adstyle2);
+    void loadAdhdData(List<AdImg> adimg,
+                      List<String> msrtImages, List<String> thjdImages,
+                      List<String> qcfshImages, List<String> lrzbImages);
 
-    void loadAdData(List<LegouAdBean> eventList);
+    void loadAdData(List<LegouAdBean> adList);
 
-    void loadClassData(List<ClassBean> legouClass);
+    void loadClassData(List<ClassBean> classList);
 
-    void loadAdSimData(String image, String url, String adid2, String adstyle2);
+    void loadAdSimData(String msrtUrl, String thjdUrl, String qcfshUrl, String lrzbUrl);
 
 }

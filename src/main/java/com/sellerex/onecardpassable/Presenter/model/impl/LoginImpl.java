@@ -5,9 +5,9 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(LoginPresenter.class)
 public interface LoginImpl {
-	void login(String url, String params);
+	void login(String loginphone, String password);
 
-	void saveRegistrationID(int userId, String registrationID, String URl, String params);
+	void saveRegistrationID(int userId, String registrationID, String tokenId, String loginphone);
 
-	void isBindUser(int userId,String registrationID);
+	void isBindUser(int type,String openid);
 }

@@ -5,7 +5,7 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(RegisterPresenter.class)
 public interface RegisterImpl {
-	void requestAuthCode(String checkPhoneUrl);
-	void checkRegist(String registUrl, String loginPhone, String password,int phonetype,String invitephone,int userid);
-	void saveRegistrationID(int userId, String registrationID, String URl, String params);
+	void requestAuthCode(String loginphone);
+	void checkRegist(String loginphone, String password, String code,int type,String openid,int logintype);
+	void saveRegistrationID(int userId, String registrationID, String tokenId, String loginphone);
 }

@@ -8,8 +8,9 @@ import java.io.File;
 @Implement(ApplyBusinessImpl.class)
 public interface ApplyBusinessI {
     /**
-     * One call sends the six text fields and the three files front, back and license together.
+     * One call sends the six text fields and the three files licenseimg, reverse and cardimg
+     * together.
      */
-    void applyBusiness(int type,String name,String ownerDetail,String idNumber,String address,
-                       String phoneNumber,File front,File back,File license);
+    void applyBusiness(int userId,String name,String phone,String email,String idcare,
+                       String type,File licenseimg,File reverse,File cardimg);
 }

@@ -5,5 +5,5 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(ApplyVIPImpl.class)
 public interface ApplyVIPI {
-    void applyVIP(int type,int id,int month,double point);
+    void applyVIP(int userId,int type,int status,double totalprice);
 }

@@ -5,9 +5,9 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(ChargeOneCardImpl.class)
 public interface ChargeOneCardI {
-    void chargeOneCard(int type);
+    void chargeOneCard(int userId);
     /**
-     * charge takes the amount as a double, unlike chargeOneCard, which takes only an int.
+     * charge takes totalprice as a double, unlike chargeOneCard, which takes only an int userId.
      */
-    void charge(int type,double amount,int source,int payType,String key,String msg);
+    void charge(int type,double totalprice,int userId,int cardId,String giveType,String ylhzh);
 }

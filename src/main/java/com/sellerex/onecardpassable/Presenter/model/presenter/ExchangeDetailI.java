@@ -5,5 +5,5 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(ExchangeDetailPresenterImpl.class)
 public interface ExchangeDetailI {
-    void exchangeDetail(int id,int type, int page, boolean isRefresh);
+    void exchangeDetail(int userId,int index, int type, boolean isMore);
 }

@@ -5,5 +5,5 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(ExchangePresenterImpl.class)
 public interface ExchangeI {
-    void exchange(int type);
+    void exchange(int userId);
 }

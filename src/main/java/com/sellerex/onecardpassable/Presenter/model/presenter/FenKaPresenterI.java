@@ -5,14 +5,16 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(FenKaPresenterImpl.class)
 public interface FenKaPresenterI {
-    void myFenKa(int type);
+    void myFenKa(int userId);
     /**
-     * Every field, point included, is passed as a String.
+     * Every field, money included, is passed as a String.
      */
-    void createFenKa(String name,String phone,String cardNo,String pro,String point);
+    void createFenKa(String userId,String name,String password,String ishavepwd,String money);
     /**
-     * Takes the same fields as createFenKa, plus the leading id.
+     * Takes the card id, then name, password, newPaddword, confirmPassword and ishavepwd; unlike
+     * createFenKa it takes no money.
      */
-    void alterFenKa(String id,String name,String phone,String cardNo,String pro,String point);
-    void topUpFenKa(String id,String cardNo,String point);
+    void alterFenKa(String id,String name,String password,String newPaddword,
+                    String confirmPassword,String ishavepwd);
+    void topUpFenKa(String userId,String cardId,String money);
 }

@@ -4,7 +4,7 @@ import com.sellerex.onecardpassable.Presenter.model.presenter.impl.FillOutInfoIm
 import com.sellerex.onecardpassable.base.mvp.Implement;
 
 /**
- * Backed by FillOutInfoImpl. orderId and courierId are ints, while the tracking number stays a
+ * Backed by FillOutInfoImpl. returnId and courierid are ints, while the tracking number stays a
  * String.
  */
 @Implement(FillOutInfoImpl.class)
@@ -16,14 +16,14 @@ public interface FillOutInfoI {
 
     /**
      * 请求物流信息
-     * @param orderId 订单ID
-     * @param courierId 快递ID
-     * @param logisticsNum 物流单号
-     * @param userName 用户名
-     * @param userPhone 电话
-     * @param address 区域
-     * @param detailAddr 详细地址
+     * @param returnId 退货ID
+     * @param courierid 快递ID
+     * @param yname 用户名
+     * @param yphone 电话
+     * @param yarea 区域
+     * @param yaddress 详细地址
+     * @param couriernumber 物流单号
      */
-    void logistics(int orderId,int courierId,String logisticsNum,
-                   String userName,String userPhone,String address,String detailAddr);
+    void logistics(int returnId,int courierid,String yname,
+                   String yphone,String yarea,String yaddress,String couriernumber);
 }

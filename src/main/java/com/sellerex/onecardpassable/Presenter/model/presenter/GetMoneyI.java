@@ -8,12 +8,12 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(GetMoneyImpl.class)
 public interface GetMoneyI {
-    void GetMoney(int type,String password, String account,int id);
+    void GetMoney(int userId,String money, String bankId,int type);
     /**
      * These two methods take an Android Context, and displayEditAccount also takes a View, which
      * ties them to the UI layer.
      */
-    void requestGetAccount(Context context, int type);
-    void displayEditAccount(Context context, View view,int id);
+    void requestGetAccount(Context context, int userId);
+    void displayEditAccount(Context context, View parent,int type);
 
 }

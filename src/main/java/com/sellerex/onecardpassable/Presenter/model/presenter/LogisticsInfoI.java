@@ -5,5 +5,5 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(LogisticsInfoImpl.class)
 public interface LogisticsInfoI {
-    void courierinfo(int Id);
+    void courierinfo(int orderId);
 }

@@ -5,10 +5,10 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(ManagerAddrPresenterImpl.class)
 public interface ManagerAddrI {
-    void managerAddr(int userId,int data,boolean isRefresh);
-    void deleteAddr(int addrId,boolean isRefresh);
+    void managerAddr(int userId,int index,boolean isMore);
+    void deleteAddr(int addressId,boolean isMore);
     /**
-     * Besides the address id, this takes userId and type, which deleteAddr does not.
+     * Besides the address id, this takes type and position, which deleteAddr does not.
      */
-    void defalutAddr(int addrId,boolean ismanager,int userId,int type);
+    void defalutAddr(int addressId,boolean isMore,int type,int position);
 }

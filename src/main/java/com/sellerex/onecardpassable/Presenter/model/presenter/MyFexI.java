@@ -8,5 +8,5 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
  */
 @Implement(MyFenxPresenterImpl.class)
 public interface MyFexI {
-    void myFex(int page);
+    void myFex(int userId);
 }

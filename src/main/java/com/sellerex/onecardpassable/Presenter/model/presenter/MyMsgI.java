@@ -6,7 +6,7 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 @Implement(MyMsgPresenterImpl.class)
 public interface MyMsgI {
     /**
-     * data and type are both ints, so swapping them at a call site still compiles.
+     * userId and index are both ints, so swapping them at a call site still compiles.
      */
-    void myMsg(int data, int type, boolean isRefresh);
+    void myMsg(int userId, int index, boolean isMore);
 }

@@ -6,14 +6,14 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 @Implement(OneCardBusinessPresenter.class)
 public interface OneCardBussinessI {
     /**
-     * lng comes before lat. Both are doubles, so swapping them still compiles.
+     * lat comes before lng. Both are doubles, so swapping them still compiles.
      */
-    void requestContentByCondi(String event, int category, double lng,
-                               double lat, int userId, int page,
-                               String keyword,int bdwdepoint,
-                               boolean isRefresh);
+    void requestContentByCondi(String classId, int type, double lat,
+                               double lng, int allId, int shaixId,
+                               String area,int pageNum,
+                               boolean isMore);
     /**
-     * Here parentId is a String, while the ids in the method above are ints.
+     * Here classId is a String, as in the method above, while allId and shaixId there are ints.
      */
-    void oneCardConditionList(String parentId,String keyword,int data,boolean isRefresh);
+    void oneCardConditionList(String classId,String city,int pageNum,boolean isMore);
 }

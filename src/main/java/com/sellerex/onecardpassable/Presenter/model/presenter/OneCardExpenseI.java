@@ -8,6 +8,6 @@ public interface OneCardExpenseI {
     /**
      * Both methods share one signature, so only the method name selects the request.
      */
-    void oneCardMoneyDetail(int bdwdepoint, int type, int userId, boolean isRefresh);
-    void ExchangeRecordDetail(int bdwdepoint, int type, int userId, boolean isRefresh);
+    void oneCardMoneyDetail(int cardId, int index, int type, boolean isMore);
+    void ExchangeRecordDetail(int userId, int index, int type, boolean isMore);
 }

@@ -5,5 +5,5 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(OneCardImpl.class)
 public interface OneCardI {
-    void oneCard(int type);
+    void oneCard(int userId);
 }

@@ -5,12 +5,12 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(OrderDetailsImpl.class)
 public interface OrderDetailsI {
-    void orderDetails(int exPressId);
-    void commitGetGood(int detailsId);
-    void deleteOrder(int detailsId);
+    void orderDetails(int orderId);
+    void commitGetGood(int orderid);
+    void deleteOrder(int orderid);
     /**
      * commitGetGood, deleteOrder and alertShipments also appear in OrderListPresenterI with a
      * single int parameter.
      */
-    void alertShipments(int details);
+    void alertShipments(int orderid);
 }

@@ -6,10 +6,10 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 @Implement(OrderListPresenterImpl.class)
 public interface OrderListPresenterI {
     /**
-     * bdwdepoint, type, userId and orderStatus are all ints, so the compiler does not check their
+     * userid, orderstatus, pageNum and pageSize are all ints, so the compiler does not check their
      * order.
      */
-    void getOrderList(int bdwdepoint, int type, int userId, int orderStatus, boolean isRefresh);
+    void getOrderList(int userid, int orderstatus, int pageNum, int pageSize, boolean isMore);
     void deleteOrder(int orderId);
     void commitGetGood(int orderId);
     void onceAgain(int orderId);

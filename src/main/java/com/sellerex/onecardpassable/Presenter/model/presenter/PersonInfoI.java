@@ -25,7 +25,7 @@ public interface PersonInfoI {
      * This method and doEditPwd take a BaseActivity besides the Context, so callers pass the
      * hosting activity.
      */
-    void doChangeBindPhone(Context context, String token,String code,BaseActivity activity);
-    void doEditPwd(Context context,String oldPasswd,String newPasswd,BaseActivity activity);
+    void doChangeBindPhone(Context context, String newPhone,String oldphone,BaseActivity activity);
+    void doEditPwd(Context context,String loginphone,String password,BaseActivity activity);
     void doChangeHeadImg(Context context,int userId,File imgFile);
 }

@@ -10,5 +10,5 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 public interface PointI {
     void requestAuthCode(String phone);
     void personInfo(String userId);
-    void pointPay(String authCode, String point, String orderId);
+    void pointPay(String userid, String belongId, String money);
 }

@@ -8,8 +8,8 @@ import java.util.List;
 @Implement(ProductEvaImpl.class)
 public interface ProductEvaI {
     /**
-     * pics is a List of String. The other eight values are ints and strings.
+     * imgs is a List of String. The other eight values are ints and strings.
      */
-    void saveEvaluation(int bdwdepoint,int relyVal,int type,String additional,String evaluation,
-                        String disguise,String publishValue,List<String> pics,String evaluationVal);
+    void saveEvaluation(int orderId,int goodsId,int userId,String flevel,String slevel,
+                        String klevel,String content,List<String> imgs,String type);
 }

@@ -7,9 +7,9 @@ import java.util.List;
 
 @Implement(RequestReturnImpl.class)
 public interface RequestReturnI {
-    void auditPage(int id);
+    void auditPage(int orderId);
     /**
-     * relyVal is a String here, while ProductEvaI takes it as an int.
+     * details is a String, while orderId, userId and reason are ints.
      */
-    void submitReturn(int bdwdepoint,int num,int type,String relyVal,List<String> pics);
+    void submitReturn(int orderId,int userId,int reason,String details,List<String> img);
 }

@@ -9,5 +9,5 @@ public interface RewardsMoneyDetailI {
      * Has the same signature as rewardMoneyDetail in RewardsMoneyDetailI2, but a different class
      * backs it.
      */
-    void rewardMoneyDetail(int paramsVal, int additional, int userId, boolean isRefresh);
+    void rewardMoneyDetail(int userId, int index, int type, boolean isMore);
 }

@@ -5,9 +5,9 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(RewardsMoneyDetailPresenterImpl2.class)
 public interface RewardsMoneyDetailI2 {
-    void rewardMoneyDetail(int paramsVal, int additional, int userId, boolean isRefresh);
+    void rewardMoneyDetail(int cardId, int index, int type, boolean isMore);
     /**
      * Takes the same four parameters as rewardMoneyDetail, in the same order.
      */
-    void xfcardMoney(int paramsVal, int additional, int userId, boolean isRefresh);
+    void xfcardMoney(int cardId, int index, int type, boolean isMore);
 }

@@ -5,10 +5,10 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(WageMoneyDetailPresenterImpl.class)
 public interface WageMoneyDetailI {
-    void wageMoneyDetail(int bdwdepoint, int type, int userId, boolean isRefresh);
-    void rewardGetMoneyDetail(int bdwdepoint, int type, int userId, boolean isRefresh);
+    void wageMoneyDetail(int userId, int index, int type, boolean isMore);
+    void rewardGetMoneyDetail(int userId, int index, int type, boolean isMore);
     /**
-     * Unlike the two methods above, this one takes no bdwdepoint or isRefresh.
+     * Unlike the two methods above, this one takes no index or isMore.
      */
-    void myFexGetMoneyDetail(int type, int userId);
+    void myFexGetMoneyDetail(int userId, int type);
 }

@@ -5,5 +5,5 @@ import com.sellerex.onecardpassable.base.mvp.Implement;
 
 @Implement(WageMoneySourcePresenterImpl.class)
 public interface WageMoneySourceI {
-    void wageMoneySource( int type, int additional,int userId, boolean isRefresh);
+    void wageMoneySource( int userId, int index,int type, boolean isMore);
 }

@@ -7,6 +7,6 @@ public interface BindPhoneView<D> extends LoadView<D> {
     /**
      * onResult passes a message together with an int result code.
      */
-    void onResult(String msg, int resultCode);
+    void onResult(String yzm, int userisnull);
 
 }

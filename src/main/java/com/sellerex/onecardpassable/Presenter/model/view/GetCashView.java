@@ -8,7 +8,7 @@ public interface GetCashView<D> extends LoadView<D> {
     void Resp(UserBankCardBean userBankCardBean);
 
     /**
-     * Delivers the name, card number and rollOutId as separate strings.
+     * Delivers the card number, bankId and cardid as separate strings.
      */
-    void onBankDataResult(String name, String bankCardNo, String rollOutId);
+    void onBankDataResult(String cardNum, String bankId, String cardid);
 }

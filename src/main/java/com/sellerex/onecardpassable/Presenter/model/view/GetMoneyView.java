@@ -4,10 +4,10 @@ import com.sellerex.onecardpassable.base.mvp.LoadView;
 import com.sellerex.onecardpassable.bean.UserBankCardBean;
 
 /**
- * onSaveResult passes userID, bankCardNo, bankName and phone, in that order.
+ * onSaveResult passes message, cardnumber, bankId and cardId, in that order.
  */
 public interface GetMoneyView<D> extends LoadView<D> {
-    void onSaveResult(String userID, String bankCardNo, String bankName, String phone);
+    void onSaveResult(String message, String cardnumber, String bankId, String cardId);
     void onRequestBankData(UserBankCardBean userBankCardBean);
 
 }

@@ -5,14 +5,14 @@ import com.sellerex.onecardpassable.bean.LoginResultBean;
 
 public interface LoginLoadView<D> extends LoadView<D> {
 
-    void thirdLoginNoBinding(LoginResultBean oneCardResultBean);
+    void thirdLoginNoBinding(LoginResultBean bean);
 
-    void thirdLoginResponse(int result, String msg);
+    void thirdLoginResponse(int type, String openid);
 
     void faile(String msg);
 
     /**
-     * Takes userID first, then resultCode; RegisterLoadView.saveIDResult uses the reverse order.
+     * Takes tokenId first, then loginphone; RegisterLoadView.saveIDResult uses the same order.
      */
-    void saveIDResult(String userID, String resultCode);
+    void saveIDResult(String tokenId, String loginphone);
 }

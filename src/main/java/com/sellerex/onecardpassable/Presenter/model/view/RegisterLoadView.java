@@ -7,10 +7,10 @@ public interface RegisterLoadView<D> extends LoadView<D> {
 
     void authCodeResult(String code);
 
-    void loginResult(LoginResultBean bean, int resultCode);
+    void loginResult(LoginResultBean bean, int type);
 
     /**
-     * Takes resultCode first, then userID; LoginLoadView.saveIDResult uses the reverse order.
+     * Takes tokenId first, then phone; LoginLoadView.saveIDResult uses the same order.
      */
-    void saveIDResult(String resultCode, String userID);
+    void saveIDResult(String tokenId, String phone);
 }

@@ -15,8 +15,8 @@ import com.lidroid.xutils.exception.HttpException;
 public class RewardsMoneyDetailPresenterImpl2 extends BasePresenter<ExchangeRecordView>
         implements RewardsMoneyDetailI2 {
     @Override
-    public void rewardMoneyDetail(int userId, int index, final int type,final boolean isMore) {
-        String detailUrl = "http://203.0.113.10/app/appUserController/paycardMoney.do?cardId="+userId+"&pageIndex="+index+"&pageSize=20&type="+type;
+    public void rewardMoneyDetail(int cardId, int index, final int type,final boolean isMore) {
+        String detailUrl = "http://203.0.113.10/app/appUserController/paycardMoney.do?cardId="+cardId+"&pageIndex="+index+"&pageSize=20&type="+type;
         MyHttpUtil.getHttpUtil(MainApp.getContext(), detailUrl, new RequestHttpInterface() {
             @Override
             public void onComplete() {
@@ -46,8 +46,8 @@ public class RewardsMoneyDetailPresenterImpl2 extends BasePresenter<ExchangeReco
     }
 
     @Override
-    public void xfcardMoney(int userId, int index, int type, final boolean isMore) {
-        String detailUrl = "http://203.0.113.10/app/appUserController/xfcardMoney.do?cardId="+userId+"&pageIndex="+index+"&pageSize=20&type="+type;
+    public void xfcardMoney(int cardId, int index, int type, final boolean isMore) {
+        String detailUrl = "http://203.0.113.10/app/appUserController/xfcardMoney.do?cardId="+cardId+"&pageIndex="+index+"&pageSize=20&type="+type;
         MyHttpUtil.getHttpUtil(MainApp.getContext(), detailUrl, new RequestHttpInterface() {
             @Override
             public void onComplete() {
