@@ -58,7 +58,7 @@ public class MyOrderFragment extends BaseFragment implements OrderListView<Order
                 case 6666://马上付款
                     intent = new Intent(mContext, PaymentActivity.class);
                     intent.putExtra("orderId", String.valueOf(orderId));
-                    intent.putExtra("TypeClass", 4);
+                    intent.putExtra("TypeClass", PaymentActivity.Type_OrderList);
                     startActivity(intent);
                     break;
                 case 9876://提醒发货

@@ -242,7 +242,7 @@ public class ExchangeAreaActivity extends BaseActivity implements ExchangeImpl, 
 			case R.id.my_exchange_ticket:
 				Intent intent = new Intent(mContext, RewardMoneyDetailActivity.class);
 				//TypeClass : 列表数据类型：1:票券交易，2票券兑换
-				intent.putExtra("TypeClass", 2);
+				intent.putExtra("TypeClass", RewardMoneyDetailActivity.Type_ExchangeDetail);
 				startActivity(intent);
 				break;
 			//赚积分按钮的点击事件

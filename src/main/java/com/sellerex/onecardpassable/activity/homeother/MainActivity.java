@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements LoginLoadView<LoginRes
             }
             transaction.commitAllowingStateLoss();
 
-        } else if (positionMenu == 6) {
+        } else if (positionMenu == FragmentPositionType_SheQu) {
             hideFragments(transaction);
             restoreTextView();
             txtHomePage.setTextColor(getResources().getColor(R.color.green_tag));
@@ -479,9 +479,9 @@ public class MainActivity extends BaseActivity implements LoginLoadView<LoginRes
     }
 
     @Override
-    public void saveIDResult(String username, String password) {
-        //username:用户RongToken;password:用户手机号
-        gotoLogin(username, password, "123456");
+    public void saveIDResult(String tokenId, String loginphone) {
+        //tokenId:用户RongToken;loginphone:用户手机号
+        gotoLogin(tokenId, loginphone, "123456");
     }
 
     @Override

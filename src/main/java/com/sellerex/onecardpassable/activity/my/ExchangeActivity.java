@@ -91,11 +91,11 @@ public class ExchangeActivity extends BaseActivity implements ExchangeView<Excha
             startActivity(intent);
         } else if (v == layoutDetail) {
             Intent intent = new Intent(mContext, RewardMoneyDetailActivity.class);
-            intent.putExtra("TypeClass", 2);
+            intent.putExtra("TypeClass", RewardMoneyDetailActivity.Type_ExchangeDetail);
             startActivity(intent);
         } else if (v == layoutRecord) {
             Intent intent = new Intent(mContext, OneCardExpenseActivity.class);
-            intent.putExtra("TypeClass", 2);
+            intent.putExtra("TypeClass", OneCardExpenseActivity.Type_ExchangeRecord);
             startActivity(intent);
         }
     }

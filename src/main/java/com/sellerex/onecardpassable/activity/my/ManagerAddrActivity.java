@@ -120,7 +120,7 @@ public class ManagerAddrActivity extends BaseActivity implements ManagerAddrView
                 itemBean = addressArray.get(position);
                 Intent intent = new Intent();
                 intent.putExtra("addressId", itemBean);// 地址信息实体类传值
-                intent.putExtra("TypeClass", 2);
+                intent.putExtra("TypeClass", CreateAddrActivity.Type_EDITADDRESS);
                 intent.setClass(mContext, CreateAddrActivity.class);
                 startActivityForResult(intent, 111);
             }
@@ -146,7 +146,7 @@ public class ManagerAddrActivity extends BaseActivity implements ManagerAddrView
             // Both the title button and the empty-state link open the create screen.
             case R.id.tv_manager_addr_create_addr:
                 Intent intent = new Intent();
-                intent.putExtra("TypeClass", 1);
+                intent.putExtra("TypeClass", CreateAddrActivity.Type_ADDADDRESS);
                 intent.setClass(this, CreateAddrActivity.class);
                 startActivityForResult(intent, 222);
                 break;

@@ -109,7 +109,7 @@ public class MyFenxActivity extends BaseActivity implements MyFenxView<MyFenxBea
             startActivity(new Intent(mContext, FenxPushMoneySourceActivity.class));
         } else if (v == tvGetCashDetail) {
             Intent intent = new Intent(mContext, GetCashDetailActivity.class);
-            intent.putExtra("TypeClass", 2);
+            intent.putExtra("TypeClass", FenxGetCashActivity.Type_WAGEMONEY);
             startActivity(intent);
         } else if (v == tvMyTeam) {
             startActivity(new Intent(mContext, FenxMyTeamActivity.class));

@@ -108,12 +108,12 @@ public class OneCardSumActivity extends BaseActivity  implements OneCardSumView<
             Intent intent = new Intent(mContext, RewardMoneyDetailActivity.class);
             // Extras are matched by key string; renaming "TypeClass" or "cardId" here changes what
             // the receiving screen gets.
-            intent.putExtra("TypeClass", 3);
+            intent.putExtra("TypeClass", RewardMoneyDetailActivity.Type_RewardDetail);
             intent.putExtra("cardId", cardId);
             startActivity(intent);
         } else if (v == tvOneCardExpense) {
             Intent intent = new Intent(mContext, OneCardExpenseActivity.class);
-            intent.putExtra("TypeClass", 1);
+            intent.putExtra("TypeClass", OneCardExpenseActivity.Type_OneCardExpense);
             intent.putExtra("cardId", cardId);
             startActivity(intent);
         } else if (v == tvRewardRule) {

@@ -129,13 +129,13 @@ public class CommitOrderActivity extends BaseActivity implements OnCommitOrderRe
         switch (view.getId()) {
             case R.id.rl_add_address:
                 Intent intent = new Intent(this, ManagerAddrActivity.class);
-                intent.putExtra("TypeClass", 5);
+                intent.putExtra("TypeClass", ManagerAddrActivity.Type_CHOOSEADDRESS);
                 startActivityForResult(intent,888);
                 break;
 
             case R.id.rl_address:
                 Intent intent2 = new Intent(this, ManagerAddrActivity.class);
-                intent2.putExtra("TypeClass", 5);
+                intent2.putExtra("TypeClass", ManagerAddrActivity.Type_CHOOSEADDRESS);
                 startActivityForResult(intent2,777);
                 break;
 
@@ -261,7 +261,7 @@ public class CommitOrderActivity extends BaseActivity implements OnCommitOrderRe
         intent.putExtra("name",name);
         intent.putExtra("phone",phone);
         // The payment screen is always told TypeClass 2, whatever type this order was.
-        intent.putExtra("TypeClass", 2);
+        intent.putExtra("TypeClass", PaymentActivity.Type_Legou);
         startActivity(intent);
         // Finishing removes this screen, so back from payment does not return here.
         finish();

@@ -313,12 +313,12 @@ public class PaymentActivity extends BaseActivity {
         if (buyType != 0) {
             if (buyType == 2) {
                 Intent intent = new Intent(mContext, ExchangeResultActivity.class);
-                intent.putExtra("TypeClass", 3);
+                intent.putExtra("TypeClass", ExchangeResultActivity.Type_ONECARDSUCCESS);
                 startActivity(intent);
                 finish();
             } else if (buyType == 1) {
                 Intent intent = new Intent(mContext, ExchangeResultActivity.class);
-                intent.putExtra("TypeClass", 2);
+                intent.putExtra("TypeClass", ExchangeResultActivity.Type_EXCHANGESUCCESS);
                 startActivity(intent);
                 finish();
             }
@@ -379,12 +379,12 @@ public class PaymentActivity extends BaseActivity {
             if (buyType != 0) {
                 if (buyType == 1) {
                     Intent intent = new Intent(mContext, ExchangeResultActivity.class);
-                    intent.putExtra("TypeClass", 2);
+                    intent.putExtra("TypeClass", ExchangeResultActivity.Type_EXCHANGESUCCESS);
                     startActivity(intent);
                     finish();
                 } else if (buyType == 2) {
                     Intent intent = new Intent(mContext, ExchangeResultActivity.class);
-                    intent.putExtra("TypeClass", 1);
+                    intent.putExtra("TypeClass", ExchangeResultActivity.Type_SHOPSUCCESS);
                     startActivity(intent);
                     finish();
                 }
@@ -414,12 +414,12 @@ public class PaymentActivity extends BaseActivity {
                     if (buyType != 0) {
                         if (buyType == 1) {
                             Intent intent = new Intent(mContext, ExchangeResultActivity.class);
-                            intent.putExtra("TypeClass", 2);
+                            intent.putExtra("TypeClass", ExchangeResultActivity.Type_EXCHANGESUCCESS);
                             startActivity(intent);
                             finish();
                         } else if (buyType == 2) {
                             Intent intent = new Intent(mContext, ExchangeResultActivity.class);
-                            intent.putExtra("TypeClass", 1);
+                            intent.putExtra("TypeClass", ExchangeResultActivity.Type_SHOPSUCCESS);
                             startActivity(intent);
                             finish();
                         }

@@ -7,6 +7,7 @@ import com.sellerex.onecardpassable.MainApp;
 import com.sellerex.onecardpassable.Presenter.model.presenter.ManagerAddrI;
 import com.sellerex.onecardpassable.Presenter.model.view.ManagerAddrView;
 import com.sellerex.onecardpassable.R;
+import com.sellerex.onecardpassable.activity.my.ManagerAddrActivity;
 import com.sellerex.onecardpassable.api.JsonParser;
 import com.sellerex.onecardpassable.api.MyHttpUtil;
 import com.sellerex.onecardpassable.base.mvp.BasePresenter;
@@ -72,9 +73,9 @@ public class ManagerAddrPresenterImpl extends BasePresenter<ManagerAddrView> imp
 
                         if (getView() != null) {
 
-                            if (type==6){
+                            if (type==ManagerAddrActivity.Type_MY){
                                 getView().defaultResult(massage);
-                            }else if (type == 5) {
+                            }else if (type == ManagerAddrActivity.Type_CHOOSEADDRESS) {
 
                                 getView().chooseResult(position);
                             }
