@@ -42,8 +42,8 @@ public class ExchangeCateGoodsAdapter extends RecyclerAdapter<ExchangeItemBean> 
             String num = "已兑换<font color='#F24501'>" + exchangeItemBean.getSales() + "</font>份";
             // The currency sign is wrapped in a small tag so it renders smaller than the amount.
             String price = "<small>" + "¥" + "</small>" + exchangeItemBean.getSalesprice();
-            TextView mTextView_price = (TextView) hepler.getView(R.id.txt_price);
-            TextView mTextView_number = (TextView) hepler.getView(R.id.txt_number);
+            TextView mTextView_price = hepler.getView(R.id.txt_price);
+            TextView mTextView_number = hepler.getView(R.id.txt_number);
             mTextView_price.setText(Html.fromHtml(price));
             mTextView_number.setText(Html.fromHtml(num));
         }

@@ -42,8 +42,8 @@ public class ExchangeGoodsAdapter extends RecyclerAdapter<ExchangeItemBean> {
         hepler.setText(R.id.txt_item_exchange_goodname, exchangeItemBean.getName());
         String num = "已兑换<font color='#F24501'>" + exchangeItemBean.getSales() + "</font>份";
         String price = "<small>" + "¥" + "</small>" + exchangeItemBean.getSalesprice();
-        TextView mTextView_price = (TextView) hepler.getView(R.id.txt_price);
-        TextView mTextView_number = (TextView) hepler.getView(R.id.txt_number);
+        TextView mTextView_price = hepler.getView(R.id.txt_price);
+        TextView mTextView_number = hepler.getView(R.id.txt_number);
         mTextView_price.setText(Html.fromHtml(price));
         mTextView_number.setText(Html.fromHtml(num));
     }

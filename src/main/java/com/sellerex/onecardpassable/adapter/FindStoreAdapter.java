@@ -41,7 +41,7 @@ public class FindStoreAdapter extends RecyclerAdapter<FindStoreBean.StoreArrayBe
 
         hepler.setText(R.id.tv_item_storelist_money, findStoreBean.getMoney());
 
-        TextView mTextView = (TextView) hepler.getView(R.id.tv_item_storelist_money2);
+        TextView mTextView = hepler.getView(R.id.tv_item_storelist_money2);
         // Strike-through is added to the existing paint flags, so money2 keeps its other
         // paint flags as well.
         mTextView.getPaint().setFlags(mTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -50,7 +50,7 @@ public class FindStoreAdapter extends RecyclerAdapter<FindStoreBean.StoreArrayBe
         hepler.setText(R.id.tv_item_storelist_distance, findStoreBean.getAddress());
         hepler.setText(R.id.txt_item_store_km, findStoreBean.getJuli());
 
-        RatingBar rbScore = (RatingBar) hepler.getView(R.id.rb_item_storelist_xing);
+        RatingBar rbScore = hepler.getView(R.id.rb_item_storelist_xing);
         // The score is drawn as stars. The bar's layout decides how many stars exist.
         rbScore.setRating(findStoreBean.getScore());
     }

@@ -41,8 +41,7 @@ public class GoodsDetailCommentAdapter extends RecyclerAdapter<EvaluateBean> {
         // The one-argument decode uses the platform default charset and turns '+' into a space.
         hepler.setText(R.id.tv_item_comment_content, URLDecoder.decode(item.getContent()));
 
-        String s2 = item.getStyle();
-        hepler.setText(R.id.tv_item_comment_explain, s2);
+        hepler.setText(R.id.tv_item_comment_explain, item.getStyle());
 
         displayComImg(item.getImgArray1(), hepler);
 

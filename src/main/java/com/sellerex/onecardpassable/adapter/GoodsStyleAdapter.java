@@ -23,7 +23,7 @@ public class GoodsStyleAdapter extends CommonAdapter<GoodsStyleBean.GoodsArrayBe
 
     @Override
     public void convert(ViewHolder helper, GoodsStyleBean.GoodsArrayBean.StyleArrayBean item, int position) {
-        TextView mTextView = (TextView) helper.getView(R.id.style_tv);
+        TextView mTextView = helper.getView(R.id.style_tv);
 
 
         mTextView.setText(item.getValue());

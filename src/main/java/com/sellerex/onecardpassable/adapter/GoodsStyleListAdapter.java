@@ -46,7 +46,7 @@ public class GoodsStyleListAdapter extends CommonAdapter<GoodsStyleBean.GoodsArr
         helper.setText(R.id.tv_size, item.getName());
 
 
-        GridView GridView = ((GridView) helper.getView(R.id.style_gv));
+        GridView GridView = helper.getView(R.id.style_gv);
 
         // A new GoodsStyleAdapter is built on every bind. mAdapter holds only the most recently
         // bound row's adapter.

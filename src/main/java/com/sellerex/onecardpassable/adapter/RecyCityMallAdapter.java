@@ -33,7 +33,7 @@ public class RecyCityMallAdapter extends RecyclerAdapter<RecomGoodsBean> {
             // DiskCacheStrategy.ALL caches both the source and the resized image. asBitmap loads a
             // still bitmap.
             Glide.with(mContext).load( recomGoodsBean.getMainimg()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into((ImageView) hepler.getView(R.id.img_item_recom_icon));
-            TextView Original=(TextView) hepler.getView(R.id.txt_item_original_price);
+            TextView Original = hepler.getView(R.id.txt_item_original_price);
             // Prices are shown with a "¥ " prefix followed by the value as returned. For example,
             // 12.5 shows as "¥ 12.5".
             Original.setText( "¥ "+recomGoodsBean.getCostprice());

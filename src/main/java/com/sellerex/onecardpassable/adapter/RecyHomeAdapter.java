@@ -30,7 +30,7 @@ public class RecyHomeAdapter extends RecyclerAdapter<RecomGoodsBean> {
         if(recomGoodsBean != null)
         {
             GlideUitl.loadImgToSquare(mContext,recomGoodsBean.getMainimg(),(ImageView)hepler.getView(R.id.img_item_recom_icon));
-            TextView Original = ((TextView)hepler.getView(R.id.txt_item_original_price));
+            TextView Original = hepler.getView(R.id.txt_item_original_price);
             Original.setText("¥ " + recomGoodsBean.getCostprice());
             // The cost price is struck through to mark it as the original price next to the sale
             // price.

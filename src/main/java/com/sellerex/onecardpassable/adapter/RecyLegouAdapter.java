@@ -27,8 +27,8 @@ public class RecyLegouAdapter extends RecyclerAdapter<LegouRecomGoodsBean> {
     @Override
     public void convert(RecyclerViewHolder hepler, LegouRecomGoodsBean legouRecomGoodsBean, int position) {
         // The item is used without a null check, so the data list must hold no null entries.
-        RoundRectImageView mImgIcon = (RoundRectImageView) hepler.getView(R.id.img_item_goodcard_icon);
-        TextView mTvItemOriginalPrice = (TextView) hepler.getView(R.id.tv_item_goodcard_original_price);
+        RoundRectImageView mImgIcon = hepler.getView(R.id.img_item_goodcard_icon);
+        TextView mTvItemOriginalPrice = hepler.getView(R.id.tv_item_goodcard_original_price);
         GlideUitl.loadImgToRectangle(mContext,legouRecomGoodsBean.getMainimg(),mImgIcon);
         mTvItemOriginalPrice.setText("¥ " + legouRecomGoodsBean.getCostprice());
         // Strike-through is added to the paint's other flags.

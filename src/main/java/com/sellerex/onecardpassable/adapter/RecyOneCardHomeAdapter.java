@@ -39,13 +39,13 @@ public class RecyOneCardHomeAdapter extends RecyclerAdapter<StoreInfoBean> {
             GlideUitl.loadImgToSquare(mContext, recomGoodsBean.getImg(), ((ImageView) hepler.getView(R.id.img_item_store_icon)));
             hepler.setText(R.id.txt_item_store_goodname, recomGoodsBean.getStorename());
             hepler.setText(R.id.tv_item_storelist_money,recomGoodsBean.getMoney());
-            TextView mTvItemOriginalPrice = (TextView) hepler.getView(R.id.tv_item_storelist_money2);
+            TextView mTvItemOriginalPrice = hepler.getView(R.id.tv_item_storelist_money2);
             // Strikes through the second money value so it reads as the original price.
             mTvItemOriginalPrice.getPaint().setFlags(mTvItemOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             hepler.setText(R.id.tv_item_storelist_money2,  recomGoodsBean.getMoney2());
             hepler.setText(R.id.tv_item_storelist_distance, recomGoodsBean.getAddress());
             hepler.setText(R.id.txt_item_store_km , recomGoodsBean.getJuli());
-            RatingBar rbScore = (RatingBar) hepler.getView(R.id.rb_item_storelist_xing);
+            RatingBar rbScore = hepler.getView(R.id.rb_item_storelist_xing);
             // RatingBar limits the shown rating to its star count, so out-of-range scores display
             // at the limit.
             rbScore.setRating(recomGoodsBean.getScore());

@@ -30,13 +30,13 @@ public class RecyRecomGoodsAdapter extends RecyclerAdapter<RecomGoodsBean> {
     @Override
     public void convert(RecyclerViewHolder hepler, RecomGoodsBean recomGoodsBean, int position) {
         // The item is used without a null check, so the list must not contain nulls.
-        ImageView mIcon = (ImageView) hepler.getView(R.id.img_item_recom_icon);
+        ImageView mIcon = hepler.getView(R.id.img_item_recom_icon);
         mImageLoader.displayImage(mIcon, "", recomGoodsBean.getMainimg());
         hepler.setText(R.id.tv_item_recom_goodname, recomGoodsBean.getName());
         hepler.setText(R.id.txt_item_price, "¥ " + recomGoodsBean.getSalesprice());
         hepler.setText(R.id.txt_item_original_price, "¥ " + recomGoodsBean.getCostprice());
 
-        TextView mTvItemOriginalPrice = (TextView) hepler.getView(R.id.txt_item_original_price);
+        TextView mTvItemOriginalPrice = hepler.getView(R.id.txt_item_original_price);
         // Strike-through is set after the text, keeping the paint's other flags.
         mTvItemOriginalPrice.getPaint().setFlags(mTvItemOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }

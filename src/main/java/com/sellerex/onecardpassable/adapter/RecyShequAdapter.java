@@ -33,7 +33,7 @@ public class RecyShequAdapter extends RecyclerAdapter<LegouRecomGoodsBean> {
             // asBitmap decodes a still image, fitCenter scales it to fit inside the view, and ALL
             // caches the source and resized copies.
             Glide.with(mContext).load(legouRecomGoodsBean.getMainimg()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(((RoundRectImageView) (hepler.getView(R.id.img_item_goodcard_icon))));
-            TextView Original = ((TextView) hepler.getView(R.id.tv_item_goodcard_original_price));
+            TextView Original = hepler.getView(R.id.tv_item_goodcard_original_price);
             Original.setText("¥ " + legouRecomGoodsBean.getCostprice());
             // Strike-through marks the cost price as the original. It is added to the paint's
             // other flags.

@@ -34,7 +34,7 @@ public class RecyTopicAdapter extends RecyclerAdapter<subjectBean.SubjectArrayBe
 
     @Override
     public void convert(RecyclerViewHolder hepler, subjectBean.SubjectArrayBean subjectArrayBean, int position) {
-        DynamicHeightImageView imageView = (DynamicHeightImageView) hepler.getView(R.id.iv_content_img);
+        DynamicHeightImageView imageView = hepler.getView(R.id.iv_content_img);
         // Reusing the stored ratio keeps a cell's height stable when it is recycled and bound
         // again.
         double positionHeight = getPositionRatio(position);

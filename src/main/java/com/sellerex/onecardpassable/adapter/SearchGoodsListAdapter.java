@@ -27,7 +27,7 @@ public class SearchGoodsListAdapter extends RecyclerAdapter<RecomGoodsBean> {
     public void convert(RecyclerViewHolder hepler, final RecomGoodsBean goods, final int position) {
         hepler.setText(R.id.tv_item_recom_goodname, goods.getName());
         hepler.setText(R.id.txt_item_price, "¥ " + goods.getSalesprice());
-        TextView textView = (TextView) hepler.getView(R.id.txt_item_original_price);
+        TextView textView = hepler.getView(R.id.txt_item_original_price);
         textView.setText("¥ " + goods.getCostprice());
         // Strike-through is added to the paint's other flags.
         // It is set on every bind because rows are recycled.

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.sellerex.onecardpassable.R;
+import com.sellerex.onecardpassable.activity.my.ManagerAddrActivity;
 import com.sellerex.onecardpassable.base.BaseActivity;
 import com.sellerex.onecardpassable.base.RecyclerAdapter;
 import com.sellerex.onecardpassable.base.RecyclerViewHolder;
@@ -53,10 +54,10 @@ public class ShopAddrAdapter extends RecyclerAdapter<AddressBean.AddressArrayBea
         hepler.setText(R.id.item_adapter_shopaddr_addr, (addressBean.getArea() == null ? "" : addressBean.getArea())
                 + (addressBean.getAddress() == null ? "" : addressBean.getAddress()));
 
-        TextView tv_delete = (TextView) hepler.getView(R.id.item_adapter_shopaddr_delete);
-        CheckBox checkBox = (CheckBox) hepler.getView(R.id.chb_item_shopaddr_setdefault);
+        TextView tv_delete = hepler.getView(R.id.item_adapter_shopaddr_delete);
+        CheckBox checkBox = hepler.getView(R.id.chb_item_shopaddr_setdefault);
 
-        if (type == 5) {
+        if (type == ManagerAddrActivity.Type_CHOOSEADDRESS) {
             checkBox.setText("选择该地址");
         }
 

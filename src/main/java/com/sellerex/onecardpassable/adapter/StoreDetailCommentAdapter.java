@@ -50,11 +50,11 @@ public class StoreDetailCommentAdapter extends RecyclerAdapter<EvaluateBean2> {
             hepler.getView(R.id.layout_com_priture).setVisibility(View.VISIBLE);
 
             int imgSize = imgList.size();
-            ImageView imgViewFirOne = (ImageView) hepler.getView(R.id.img_item_com_pri1);
+            ImageView imgViewFirOne = hepler.getView(R.id.img_item_com_pri1);
             mImageLoader.displayImage(imgViewFirOne, "", imgList.get(0));
 
             if (imgSize > 1) {
-                ImageView imgViewFirSe = (ImageView) hepler.getView(R.id.img_item_com_pri2);
+                ImageView imgViewFirSe = hepler.getView(R.id.img_item_com_pri2);
                 mImageLoader.displayImage(imgViewFirSe, "", imgList.get(1));
                 hepler.getView(R.id.img_item_com_pri2).setVisibility(View.VISIBLE);
                 hepler.getView(R.id.view_replace_pri2).setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class StoreDetailCommentAdapter extends RecyclerAdapter<EvaluateBean2> {
                 hepler.getView(R.id.view_replace_pri2).setVisibility(View.VISIBLE);
             }
             if (imgSize > 2) {
-                ImageView imgViewFirTh = (ImageView) hepler.getView(R.id.img_item_com_pri3);
+                ImageView imgViewFirTh = hepler.getView(R.id.img_item_com_pri3);
                 mImageLoader.displayImage(imgViewFirTh, "", imgList.get(2));
                 hepler.getView(R.id.img_item_com_pri3).setVisibility(View.VISIBLE);
                 hepler.getView(R.id.view_replace_pri3).setVisibility(View.GONE);

@@ -44,13 +44,13 @@ public class StoreListAdapter extends RecyclerAdapter<StoreInfoBean> {
         GlideUitl.loadImgToSquare(mContext, goodsBean.getImg(), (ImageView) hepler.getView(R.id.img_item_store_icon));
         hepler.setText(R.id.txt_item_store_goodname, goodsBean.getStorename());
         hepler.setText(R.id.tv_item_storelist_money, goodsBean.getMoney());
-        TextView textTV = (TextView) hepler.getView(R.id.tv_item_storelist_money2);
+        TextView textTV = hepler.getView(R.id.tv_item_storelist_money2);
         // money2 is drawn struck through, keeping its other paint flags.
         textTV.getPaint().setFlags(textTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         hepler.setText(R.id.tv_item_storelist_money2, goodsBean.getMoney2());
         hepler.setText(R.id.tv_item_storelist_distance,goodsBean.getAddress());
         hepler.setText(R.id.txt_item_store_km, goodsBean.getJuli());
-        RatingBar rbScore = (RatingBar) hepler.getView(R.id.rb_item_storelist_xing);
+        RatingBar rbScore = hepler.getView(R.id.rb_item_storelist_xing);
         // setRating takes a float score.
         rbScore.setRating(goodsBean.getScore());
 

@@ -489,7 +489,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     //广告图片加载器
     @Override
     public void loadBanner(XBanner banner, Object model, View view, int position) {
-        Glide.with(this).load((String) imgesUrl.get(position)).placeholder(R.mipmap.loading_rectangle)
+        Glide.with(this).load(imgesUrl.get(position)).placeholder(R.mipmap.loading_rectangle)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().crossFade().into((ImageView) view);
     }
 

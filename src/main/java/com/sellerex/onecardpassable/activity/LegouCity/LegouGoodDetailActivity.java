@@ -3,7 +3,6 @@ package com.sellerex.onecardpassable.activity.LegouCity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -360,9 +359,6 @@ public class LegouGoodDetailActivity extends BaseActivity implements GoodDetailI
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // The cast holds only while setLinearLayout gives the list a LinearLayoutManager.
-                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                View firstView = layoutManager.getChildAt(0);
                 // The list counts as at its start when it cannot scroll up any further.
                 // Otherwise the outer container is kept from sliding.
                 if (!recyclerView.canScrollVertically(-1)) {
