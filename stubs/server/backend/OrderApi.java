@@ -30,6 +30,7 @@ class OrderApi {
             JsonObject addr = new JsonObject();
             for (JsonObject a : b.where("addresses", "userId", r.param("userId"))) {
                 if (a.has("isdefault") && a.get("isdefault").getAsInt() == 1) {
+                    addr.add("addressId", a.get("addressId"));
                     addr.add("addressname", a.get("name"));
                     for (String k : new String[]{"phone", "area", "address"}) addr.add(k, a.get(k));
                 }

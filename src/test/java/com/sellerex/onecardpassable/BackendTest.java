@@ -5,6 +5,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.lidroid.xutils.HttpUtils;
@@ -53,6 +54,11 @@ public abstract class BackendTest {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Whether a URL the app asked for holds this text (MyHttpUtil logs each one under "dev"). */
+    protected static boolean inUrl(String text) {
+        return ShadowLog.getLogsForTag("dev").stream().anyMatch(l -> l.msg.startsWith("url=") && l.msg.contains(text));
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

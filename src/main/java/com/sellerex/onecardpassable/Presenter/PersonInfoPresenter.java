@@ -2,7 +2,6 @@ package com.sellerex.onecardpassable.Presenter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -262,9 +261,11 @@ public class PersonInfoPresenter extends BasePresenter<LoadView> implements Pers
      */
     @Override
     public void doEditPwd(final Context context, final String loginphone, final String password, final BaseActivity activity) {
-        String oneCardMoneyUrl = "http://203.0.113.1/app/appUserController/updatePassword.do?loginphone=" + loginphone
-                + "&password=" + Uri.encode(password);
-        MyHttpUtil.getHttpUtil(context, oneCardMoneyUrl, new RequestHttpInterface() {
+        String oneCardMoneyUrl = "http://203.0.113.1/app/appUserController/updatePassword.do";
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("loginphone", loginphone);
+        params.addBodyParameter("password", password);
+        MyHttpUtil.PostHttpUtil(context, oneCardMoneyUrl, params, new RequestHttpInterface() {
             @Override
             public void onComplete() {
                 if (getView() != null) {

@@ -34,6 +34,7 @@ public class CommentAdapter extends RecyclerAdapter<EvaluateBean> {
     @Override
     public void update(List<EvaluateBean> comList) {
         this.comList = comList;
+        mDatas = comList;
         notifyDataSetChanged();
     }
 

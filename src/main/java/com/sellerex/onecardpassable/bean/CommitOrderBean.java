@@ -10,10 +10,15 @@ public class CommitOrderBean {
      * Serializable: also handed to the address screen as the "addressId" extra.
      */
     public static class AddressObjectBean implements Serializable {
+        private int addressId;
         private String addressname;
         private String phone;
         private String area;
         private String address;
+
+        public int getAddressId() {
+            return addressId;
+        }
 
         public String getAddressname() {
             return addressname;

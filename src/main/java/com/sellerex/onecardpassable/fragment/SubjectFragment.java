@@ -54,9 +54,9 @@ public class SubjectFragment extends Fragment implements BaseListView<subjectBea
         // This screen hides the back button and sets its own title.
         ivBack.setVisibility(View.GONE);
         tvTitle.setText("专题");
-        if (savedInstanceState == null) {
-            // Layout and loading listener are set only on a fresh create; setRefreshing comes
-            // after the listener so it fires onRefresh for page 1.
+        if (recyclerView.getLayoutManager() == null) {
+            // Each newly inflated list, also one restored from saved state, gets its layout and
+            // loading listener; setRefreshing comes after the listener so it fires onRefresh for page 1.
             XRecyclerViewHelper.init().setStaggeredGridLayout(getActivity(), recyclerView, 2, 1, 10);
 
             getActivity().getLayoutInflater();

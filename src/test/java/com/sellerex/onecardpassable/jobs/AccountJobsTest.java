@@ -238,6 +238,7 @@ public class AccountJobsTest extends BackendTest {
         assertEquals("修改成功", toast());
         assertEquals("new+pass1", user(2).get("password").getAsString());
         assertEquals("new+pass1", prefs().getString("password", ""));
+        assertFalse(inUrl("pass1"));
     }
 
     @Test
@@ -308,6 +309,7 @@ public class AccountJobsTest extends BackendTest {
         waitFor(change::isFinishing);
         assertEquals("111222", user(1).get("password").getAsString());
         assertEquals("111222", RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).getString("password", ""));
+        assertFalse(inUrl("111222"));
     }
 
     @Test

@@ -60,6 +60,7 @@ public class FenKaJobsTest extends MoneyJobsBase {
         assertEquals(80.0, made.get("money").getAsDouble(), 0);
         assertEquals("888888", made.get("password").getAsString());
         assertEquals(420.0, mainCard(), 0);
+        assertFalse(inUrl("888888"));
     }
 
     @Test
@@ -79,6 +80,7 @@ public class FenKaJobsTest extends MoneyJobsBase {
         assertEquals("修改成功", toast());
         assertEquals("爸妈卡", card("600001").get("name").getAsString());
         assertEquals("666666", card("600001").get("password").getAsString());
+        assertFalse(inUrl("666666"));
     }
 
     @Test

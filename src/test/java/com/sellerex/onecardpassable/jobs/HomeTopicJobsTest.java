@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -82,6 +83,16 @@ public class HomeTopicJobsTest extends BackendTest {
         Intent detail = started(main, NewsDetailActivity.class);
         assertEquals(11, detail.getIntExtra("subjectId", 0));
         assertEquals(2, detail.getIntExtra("TypeClass", 0));
+    }
+
+    @Test
+    public void subjectTabListsTopicsAgainWhenTheScreenIsRecreated() {
+        device(true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.txt_main_subject).performClick();
+        list(main.get(), R.id.topic_rv, 10);
+        main.recreate();
+        assertEquals("元旦家宴食材专场", text(row(list(main.get(), R.id.topic_rv, 10), 1), R.id.tv_item_topic_name));
     }
 
     private static NewsDetailActivity topic(int subjectId, int type) {

@@ -1,7 +1,6 @@
 package com.sellerex.onecardpassable.activity.homeother;
 
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.method.HideReturnsTransformationMethod;
@@ -26,6 +25,7 @@ import com.sellerex.onecardpassable.api.MyHttpUtil;
 import com.sellerex.onecardpassable.base.BaseActivity;
 import com.sellerex.onecardpassable.myinterface.RequestHttpInterface;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -189,8 +189,11 @@ public class ForgetPasswordActivity extends BaseActivity {
      * @param password
      */
     private void updatePassword(final String loginphone, final String password) {
-        String forgetPwdUrl = "http://203.0.113.10/app/appUserController/forgotPassword.do?loginphone=" + loginphone + "&password=" + Uri.encode(password);
-        MyHttpUtil.getHttpUtil(mContext, forgetPwdUrl, new RequestHttpInterface() {
+        String forgetPwdUrl = "http://203.0.113.10/app/appUserController/forgotPassword.do";
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("loginphone", loginphone);
+        params.addBodyParameter("password", password);
+        MyHttpUtil.PostHttpUtil(mContext, forgetPwdUrl, params, new RequestHttpInterface() {
             @Override
             public void onComplete() {
                 hideProgress();

@@ -122,6 +122,8 @@ public class CreateAddrActivity extends BaseActivity {
                 etvPhone.setText(addressItem.getPhone());
                 etvDetailAddr.setText(addressItem.getAddress());
                 tvCity.setText(addressItem.getArea());
+
+                this.addressId = addressItem.getAddressId();
             }
         }
     }

@@ -207,18 +207,18 @@ public class ChooseSizeActivity extends BaseActivity implements View.OnClickList
                 temp = i;
             }
             // Choosing in a group other than the last one touched appends a new entry; choosing
-            // again in the last group overwrites the entry at position temp.
+            // again in the last group overwrites the last entry.
             if (temp != i) {
                 StylePrice.add(goodsArray.get(i).getStyleArray().get(j).getPrice());
                 StyleId.add(goodsArray.get(i).getStyleArray().get(j).getId());
                 temp = i;
             } else {
                 if (StylePrice.size() == 0 || StyleId.size() == 0) {
-                    StylePrice.add(temp, goodsArray.get(i).getStyleArray().get(j).getPrice());
-                    StyleId.add(temp, goodsArray.get(i).getStyleArray().get(j).getId());
+                    StylePrice.add(goodsArray.get(i).getStyleArray().get(j).getPrice());
+                    StyleId.add(goodsArray.get(i).getStyleArray().get(j).getId());
                 } else {
-                    StylePrice.set(temp, goodsArray.get(i).getStyleArray().get(j).getPrice());
-                    StyleId.set(temp, goodsArray.get(i).getStyleArray().get(j).getId());
+                    StylePrice.set(StylePrice.size() - 1, goodsArray.get(i).getStyleArray().get(j).getPrice());
+                    StyleId.set(StyleId.size() - 1, goodsArray.get(i).getStyleArray().get(j).getId());
                 }
             }
             setupTotalPrice(StylePrice);

@@ -11,6 +11,7 @@ import com.sellerex.onecardpassable.bean.ScoreCardBean;
 import com.sellerex.onecardpassable.bean.model.TopUpFenKaBean;
 import com.sellerex.onecardpassable.myinterface.RequestHttpInterface;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -60,9 +61,11 @@ public class FenKaPresenterImpl extends BasePresenter<FenKaLoadView> implements 
 
     @Override
     public void createFenKa(String userId, String name, String password, String ishavepwd, String money) {
-        String FenCardUrl = "http://203.0.113.10/app/appUserController/neworupdate.do?userid="+encode(userId)+"&name="+encode(name)+"&password="+encode(password)
+        String FenCardUrl = "http://203.0.113.10/app/appUserController/neworupdate.do?userid="+encode(userId)+"&name="+encode(name)
                 +"&ishavepwd="+encode(ishavepwd)+"&money="+encode(money);
-        MyHttpUtil.getHttpUtil(MainApp.getContext(), FenCardUrl, new RequestHttpInterface() {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("password", password);
+        MyHttpUtil.PostHttpUtil(MainApp.getContext(), FenCardUrl, params, new RequestHttpInterface() {
             @Override
             public void onComplete() {
                 if (getView()!=null)
@@ -95,9 +98,12 @@ public class FenKaPresenterImpl extends BasePresenter<FenKaLoadView> implements 
 
     @Override
     public void alterFenKa(String id, String name, String password, String newPaddword, String confirmPassword, String ishavepwd) {
-        String FenCardUrl = "http://203.0.113.10/app/appUserController/neworupdate.do?id="+encode(id)+"&name="+encode(name)+"&password="+encode(password)
-                +"&newPaddword="+encode(newPaddword)+"&confirmPassword="+encode(confirmPassword)+"&ishavepwd="+encode(ishavepwd);
-        MyHttpUtil.getHttpUtil(MainApp.getContext(), FenCardUrl, new RequestHttpInterface() {
+        String FenCardUrl = "http://203.0.113.10/app/appUserController/neworupdate.do?id="+encode(id)+"&name="+encode(name)+"&ishavepwd="+encode(ishavepwd);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("password", password);
+        params.addBodyParameter("newPaddword", newPaddword);
+        params.addBodyParameter("confirmPassword", confirmPassword);
+        MyHttpUtil.PostHttpUtil(MainApp.getContext(), FenCardUrl, params, new RequestHttpInterface() {
             @Override
             public void onComplete() {
                 if (getView()!=null)
