@@ -1,11 +1,12 @@
 package com.sellerex.onecardpassable.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One goods comment; imgArray1 holds its photo URLs.
  */
-public class EvaluateBean {
+public class EvaluateBean implements Serializable {
     private String nickname;
     private String content;
     private String style;

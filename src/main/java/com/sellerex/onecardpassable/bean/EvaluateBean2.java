@@ -1,11 +1,12 @@
 package com.sellerex.onecardpassable.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One store comment; img holds its photo URLs.
  */
-public class EvaluateBean2 {
+public class EvaluateBean2 implements Serializable {
     private String nickname;
     private String content;
     private String name;

@@ -1,9 +1,11 @@
 package com.sellerex.onecardpassable.bean;
 
+import java.io.Serializable;
+
 /**
  * One goods of a goods list (goodsArray entry).
  */
-public class RecomGoodsBean {
+public class RecomGoodsBean implements Serializable {
     private int goodsId;
     private String name;
     private String mainimg;

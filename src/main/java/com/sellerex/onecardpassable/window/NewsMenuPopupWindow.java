@@ -43,6 +43,7 @@ public class NewsMenuPopupWindow extends PopupWindow{
         // This background is replaced by the transparent one below.
         setBackgroundDrawable(new BitmapDrawable());
 
+        setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
         setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);// 设置允许在外点击消失

@@ -1,6 +1,7 @@
 package com.sellerex.onecardpassable.jobs;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -35,6 +37,7 @@ import static com.sellerex.onecardpassable.jobs.HomeJobsTest.row;
 import static com.sellerex.onecardpassable.jobs.HomeJobsTest.started;
 import static com.sellerex.onecardpassable.jobs.HomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** New products, special topics, reading, commenting, liking, collecting and sharing a topic, Find. */
 public class HomeTopicJobsTest extends BackendTest {
@@ -92,6 +95,10 @@ public class HomeTopicJobsTest extends BackendTest {
         main.get().findViewById(R.id.txt_main_subject).performClick();
         list(main.get(), R.id.topic_rv, 10);
         main.recreate();
+        int shown = 0;
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) if (f.isVisible()) shown++;
+        assertEquals(1, shown);
+        main.get().findViewById(R.id.txt_main_subject).performClick();
         assertEquals("元旦家宴食材专场", text(row(list(main.get(), R.id.topic_rv, 10), 1), R.id.tv_item_topic_name));
     }
 
@@ -149,7 +156,10 @@ public class HomeTopicJobsTest extends BackendTest {
     public void topicMenuLikesCollectsAndSharesTheTopic() {
         logIn(1, "13800000001", "123456");
         NewsDetailActivity a = topic(2, 2);
-        menu(a).findViewById(R.id.dianzan_layout).performClick();
+        View shown = menu(a);
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown.getWidth() > 0);
+        shown.findViewById(R.id.dianzan_layout).performClick();
         waitFor(() -> has("subjectLikes", 2, 1));
         menu(a).findViewById(R.id.shoucang_layout).performClick();
         waitFor(() -> has("collections", 2, 1));

@@ -17,6 +17,7 @@ import com.sellerex.onecardpassable.activity.onecard.StoreDetailActivity;
 import com.sellerex.onecardpassable.activity.shopcart.PaymentActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -55,6 +56,11 @@ public class StoreJobsTest extends OneCardScreens {
         assertEquals(Arrays.asList("张三", "李四", "李四"), texts(root, R.id.tv_item_comment_name));
         assertEquals("味道很正宗，服务也热情", texts(root, R.id.tv_item_comment_content).get(0));
         assertEquals("港式早茶50元代金券", texts(root, R.id.tv_item_comment_explain).get(2));
+
+        View again = Robolectric.buildActivity(StoreDetailActivity.class, a.getIntent()).setup().recreate().get().getWindow().getDecorView();
+        tap(again, "评价");
+        waitFor(() -> texts(again, R.id.tv_item_comment_name).size() == 3);
+        assertEquals(Arrays.asList("粤港茶餐厅双人套餐", "港式早茶50元代金券"), texts(again, R.id.tv_item_recom_goodname));
     }
 
     @Test
@@ -139,6 +145,10 @@ public class StoreJobsTest extends OneCardScreens {
         waitFor(() -> "粤港茶餐厅双人套餐".equals(text(root, R.id.tv_gooddetail_goodname)));
         assertEquals("98.0", text(root, R.id.tv_gooddetail_sale_price));
         assertTrue(text(root, R.id.tv_gooddetail_market_price).endsWith("158.0"));
+        View again = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().recreate().get().getWindow().getDecorView();
+        tap(again, "评论");
+        waitFor(() -> texts(again, R.id.tv_item_comment_content).size() == 2);
+        assertEquals("环境不错，性价比高", texts(again, R.id.tv_item_comment_content).get(1));
         click(good, R.id.btn_gooddetail_buynow);
         Intent order = started(good);
         assertEquals(OnecardCommitOrderActivity.class.getName(), order.getComponent().getClassName());

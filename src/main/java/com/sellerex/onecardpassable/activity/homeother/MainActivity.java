@@ -175,6 +175,14 @@ public class MainActivity extends BaseActivity implements LoginLoadView<LoginRes
         txtShoppingCart.setOnClickListener(this);
         txtMy.setOnClickListener(this);
 
+        // A recreated screen takes back the tabs the fragment manager restored, by their tags.
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("homeFragment");
+        findFragment = (FindFragment) getSupportFragmentManager().findFragmentByTag("findFragment");
+        subjectFragment = (SubjectFragment) getSupportFragmentManager().findFragmentByTag("subjectFragment");
+        myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("myFragment");
+        myOrderFragment = (MyOrderFragment) getSupportFragmentManager().findFragmentByTag("myOrderFragment");
+        leGouCityFragment = (LeGouCityFragment) getSupportFragmentManager().findFragmentByTag("leGouCityFragment");
+        sheQuFragment = (SheQuFragment) getSupportFragmentManager().findFragmentByTag("sheQuFragment");
         onClick(txtHomePage);
     }
 

@@ -43,7 +43,6 @@ public class ChooseSizeActivity extends BaseActivity implements View.OnClickList
     private int totalCount = 1;
     private List<Double> StylePrice = new ArrayList<>();
     private List<Integer> StyleId = new ArrayList<>();
-    int temp = -1;
     private String style;
     int isfahuo;
 
@@ -193,33 +192,28 @@ public class ChooseSizeActivity extends BaseActivity implements View.OnClickList
     @Override
     public void toProductList(int i, int j) {
         if (goodsArray != null) {
-            // Clears every option in group i first, so each group keeps a single checked option.
+            // Clears every option in group i first, so each group keeps a single checked option,
+            // and finds where the group's earlier choice stands in the lists.
+            int old = -1;
             for (int k = 0; k < goodsArray.get(i).getStyleArray().size(); k++) {
                 GoodsStyleBean.GoodsArrayBean.StyleArrayBean styleArrayBean = goodsArray.get(i).getStyleArray().get(k);
+                if (styleArrayBean.isCheck()) {
+                    old = StyleId.indexOf(styleArrayBean.getId());
+                }
                 styleArrayBean.setCheck(false);
             }
             Log.v("yan", "pos = " + i);
             Log.v("yan", "item = " + j);
             GoodsStyleBean.GoodsArrayBean.StyleArrayBean styleArrayBean = goodsArray.get(i).getStyleArray().get(j);
             styleArrayBean.setCheck(true);
-            // On the first selection ever, temp takes that group's index.
-            if (temp == -1) {
-                temp = i;
-            }
-            // Choosing in a group other than the last one touched appends a new entry; choosing
-            // again in the last group overwrites the last entry.
-            if (temp != i) {
+            // A group's first choice appends a new entry; choosing again in a group overwrites
+            // that group's entry.
+            if (old == -1) {
                 StylePrice.add(goodsArray.get(i).getStyleArray().get(j).getPrice());
                 StyleId.add(goodsArray.get(i).getStyleArray().get(j).getId());
-                temp = i;
             } else {
-                if (StylePrice.size() == 0 || StyleId.size() == 0) {
-                    StylePrice.add(goodsArray.get(i).getStyleArray().get(j).getPrice());
-                    StyleId.add(goodsArray.get(i).getStyleArray().get(j).getId());
-                } else {
-                    StylePrice.set(StylePrice.size() - 1, goodsArray.get(i).getStyleArray().get(j).getPrice());
-                    StyleId.set(StyleId.size() - 1, goodsArray.get(i).getStyleArray().get(j).getId());
-                }
+                StylePrice.set(old, goodsArray.get(i).getStyleArray().get(j).getPrice());
+                StyleId.set(old, goodsArray.get(i).getStyleArray().get(j).getId());
             }
             setupTotalPrice(StylePrice);
             setupStyleId(StyleId);

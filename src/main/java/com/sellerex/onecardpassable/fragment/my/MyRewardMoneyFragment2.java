@@ -18,6 +18,9 @@ public class MyRewardMoneyFragment2 extends PageListFragment<RewardMoneyDetailBe
     private int cardId;
     private boolean xfcard;
 
+    public MyRewardMoneyFragment2() {
+    }
+
     public MyRewardMoneyFragment2(int cardId) {
         this.cardId = cardId;
     }
@@ -25,6 +28,8 @@ public class MyRewardMoneyFragment2 extends PageListFragment<RewardMoneyDetailBe
     @Override
     public void init() {
         super.init();
+        // The card id also stands in the arguments, so a fragment the system rebuilds keeps it.
+        cardId = getArguments().getInt("cardId", cardId);
         LogicProxy.getInstance().init(RewardsMoneyDetailI2.class);
         mPresenter = getLogicImpl(RewardsMoneyDetailI2.class, this);
     }

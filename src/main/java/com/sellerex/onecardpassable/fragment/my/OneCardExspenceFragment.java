@@ -18,6 +18,9 @@ import java.util.List;
 public class OneCardExspenceFragment extends PageListFragment<OneCardDetailBean, OneCardDetailBean.DetailArrayBean> {
     private int cardId;
 
+    public OneCardExspenceFragment() {
+    }
+
     public OneCardExspenceFragment(int cardId) {
         this.cardId = cardId;
     }
@@ -25,6 +28,8 @@ public class OneCardExspenceFragment extends PageListFragment<OneCardDetailBean,
     @Override
     public void init() {
         super.init();
+        // The card id also stands in the arguments, so a fragment the system rebuilds keeps it.
+        cardId = getArguments().getInt("cardId", cardId);
         LogicProxy.getInstance().init(OneCardExpenseI.class);
         mPresenter = getLogicImpl(OneCardExpenseI.class, this);
     }

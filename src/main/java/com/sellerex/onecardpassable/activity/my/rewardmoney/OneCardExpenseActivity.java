@@ -43,6 +43,7 @@ public class OneCardExpenseActivity extends BaseLastMonthActivity {
             BaseFragment fragment = factory.createFragment(i);
             Bundle bundle = new Bundle();
             bundle.putInt("id", i);
+            bundle.putInt("cardId", getIntent().getIntExtra("cardId", 0));
             fragment.setArguments(bundle);
             fragments.add(fragment);
         }

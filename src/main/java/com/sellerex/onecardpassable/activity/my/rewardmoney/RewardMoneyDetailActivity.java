@@ -109,6 +109,7 @@ public class RewardMoneyDetailActivity extends BaseActivity {
                 // The page index is passed as the "id" argument and replaced each time getItem
                 // runs.
                 bundle.putInt("id", position);
+                bundle.putInt("cardId", cardId);
 
                 fragment.setArguments(bundle);
                 return fragment;

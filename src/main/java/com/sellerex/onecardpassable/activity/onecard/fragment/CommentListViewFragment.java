@@ -19,13 +19,13 @@ import java.util.List;
  * 商品评论列表
  */
 public class CommentListViewFragment extends BaseFragment {
-    private List<EvaluateBean> comList = new ArrayList<>();
+    private List<EvaluateBean> comList;
 
     public static CommentListViewFragment newInstance(int position, List<EvaluateBean> list) {
         CommentListViewFragment fragment = new CommentListViewFragment();
-        if (list != null) {
-            fragment.comList.addAll(list);
-        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("list", list == null ? new ArrayList<EvaluateBean>() : new ArrayList<>(list));
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -36,6 +36,7 @@ public class CommentListViewFragment extends BaseFragment {
 
     @Override
     public void init() {
+        comList = (List<EvaluateBean>) getArguments().getSerializable("list");
     }
 
     @Override

@@ -19,13 +19,13 @@ import java.util.List;
  * 店铺评价列表
  */
 public class CommentListViewFragment2 extends BaseFragment {
-    private List<EvaluateBean2> evaluateList = new ArrayList<>();
+    private List<EvaluateBean2> evaluateList;
 
     public static CommentListViewFragment2 newInstance(int position, int storeId, List<EvaluateBean2> list) {
         CommentListViewFragment2 fragment = new CommentListViewFragment2();
-        if (list != null) {
-            fragment.evaluateList.addAll(list);
-        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("list", list == null ? new ArrayList<EvaluateBean2>() : new ArrayList<>(list));
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -36,6 +36,7 @@ public class CommentListViewFragment2 extends BaseFragment {
 
     @Override
     public void init() {
+        evaluateList = (List<EvaluateBean2>) getArguments().getSerializable("list");
     }
 
     @Override

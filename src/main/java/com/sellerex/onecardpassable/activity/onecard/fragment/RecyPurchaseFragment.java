@@ -22,13 +22,13 @@ import java.util.List;
  * 店铺商品列表，点击商品进入商品详情
  */
 public class RecyPurchaseFragment extends BaseFragment {
-    private List<RecomGoodsBean> goodsList = new ArrayList<>();
+    private List<RecomGoodsBean> goodsList;
 
     public static RecyPurchaseFragment newInstance(int position, int storeId, List<RecomGoodsBean> list, int type) {
         RecyPurchaseFragment fragment = new RecyPurchaseFragment();
-        if (list != null) {
-            fragment.goodsList.addAll(list);
-        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("list", list == null ? new ArrayList<RecomGoodsBean>() : new ArrayList<>(list));
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -39,6 +39,7 @@ public class RecyPurchaseFragment extends BaseFragment {
 
     @Override
     public void init() {
+        goodsList = (List<RecomGoodsBean>) getArguments().getSerializable("list");
     }
 
     @Override
