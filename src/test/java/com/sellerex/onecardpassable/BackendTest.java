@@ -1,5 +1,6 @@
 package com.sellerex.onecardpassable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,6 +40,16 @@ public abstract class BackendTest {
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
         DeviceGeocoder.addresses.clear();
+    }
+
+    /** A reply still on its way when a test ends would land in the next test, so each test waits for its own. */
+    @After
+    public void awaitRequests() throws Exception {
+        Field f = HttpUtils.class.getDeclaredField("executor");
+        f.setAccessible(true);
+        ThreadPoolExecutor http = (ThreadPoolExecutor) f.get(null);
+        long end = System.currentTimeMillis() + 10000;
+        while ((http.getActiveCount() > 0 || !http.getQueue().isEmpty()) && System.currentTimeMillis() < end) Thread.sleep(20);
     }
 
     /** Runs the main looper until no HTTP request is on its way, also those that a landed reply started. */

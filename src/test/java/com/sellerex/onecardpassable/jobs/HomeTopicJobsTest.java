@@ -94,6 +94,7 @@ public class HomeTopicJobsTest extends BackendTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.txt_main_subject).performClick();
         list(main.get(), R.id.topic_rv, 10);
+        settle();
         main.recreate();
         int shown = 0;
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) if (f.isVisible()) shown++;

@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
@@ -120,8 +121,9 @@ public class MoneyJobsTest extends MoneyJobsBase {
         RewardMoneyDetailActivity detail = tapOpen(sum, R.id.tv_onecard_sum_reward_sum, RewardMoneyDetailActivity.class);
         assertEquals("奖励金额", text(detail, R.id.tv_title));
         assertEquals("充值赠送余额", rows(detail, 0, R.id.tv_item_trisesction_second).get(0));
-        RewardMoneyDetailActivity rebuilt = Robolectric.buildActivity(RewardMoneyDetailActivity.class, detail.getIntent()).setup().recreate().get();
-        assertEquals("充值赠送余额", rows(rebuilt, 0, R.id.tv_item_trisesction_second).get(0));
+        ActivityController<RewardMoneyDetailActivity> again = Robolectric.buildActivity(RewardMoneyDetailActivity.class, detail.getIntent()).setup();
+        settle();
+        assertEquals("充值赠送余额", rows(again.recreate().get(), 0, R.id.tv_item_trisesction_second).get(0));
         List<String> end = scrollToEnd(detail, 0, R.id.tv_item_trisesction_second);
         assertTrue(end.toString(), end.get(end.size() - 1).startsWith("消费奖励"));
     }
@@ -135,8 +137,9 @@ public class MoneyJobsTest extends MoneyJobsBase {
         assertEquals("消费明细", text(expense, R.id.tv_title));
         assertEquals("消费 星巴克(人民广场店)", rows(expense, 0, R.id.tv_item_trisesction_second).get(0));
         assertEquals("2026-12-08 10:13:00", texts(page(expense, 0), R.id.tv_item_trisesction_first).get(0));
-        OneCardExpenseActivity rebuilt = Robolectric.buildActivity(OneCardExpenseActivity.class, expense.getIntent()).setup().recreate().get();
-        assertEquals("消费 星巴克(人民广场店)", rows(rebuilt, 0, R.id.tv_item_trisesction_second).get(0));
+        ActivityController<OneCardExpenseActivity> again = Robolectric.buildActivity(OneCardExpenseActivity.class, expense.getIntent()).setup();
+        settle();
+        assertEquals("消费 星巴克(人民广场店)", rows(again.recreate().get(), 0, R.id.tv_item_trisesction_second).get(0));
 
         login(2);
         OneCardSumActivity sum2 = open(OneCardSumActivity.class, new Intent());

@@ -18,6 +18,7 @@ import com.sellerex.onecardpassable.activity.shopcart.PaymentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -57,7 +58,9 @@ public class StoreJobsTest extends OneCardScreens {
         assertEquals("味道很正宗，服务也热情", texts(root, R.id.tv_item_comment_content).get(0));
         assertEquals("港式早茶50元代金券", texts(root, R.id.tv_item_comment_explain).get(2));
 
-        View again = Robolectric.buildActivity(StoreDetailActivity.class, a.getIntent()).setup().recreate().get().getWindow().getDecorView();
+        ActivityController<StoreDetailActivity> rebuilt = Robolectric.buildActivity(StoreDetailActivity.class, a.getIntent()).setup();
+        settle();
+        View again = rebuilt.recreate().get().getWindow().getDecorView();
         tap(again, "评价");
         waitFor(() -> texts(again, R.id.tv_item_comment_name).size() == 3);
         assertEquals(Arrays.asList("粤港茶餐厅双人套餐", "港式早茶50元代金券"), texts(again, R.id.tv_item_recom_goodname));
@@ -145,7 +148,9 @@ public class StoreJobsTest extends OneCardScreens {
         waitFor(() -> "粤港茶餐厅双人套餐".equals(text(root, R.id.tv_gooddetail_goodname)));
         assertEquals("98.0", text(root, R.id.tv_gooddetail_sale_price));
         assertTrue(text(root, R.id.tv_gooddetail_market_price).endsWith("158.0"));
-        View again = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().recreate().get().getWindow().getDecorView();
+        ActivityController<GoodDetailActivity> rebuilt = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup();
+        settle();
+        View again = rebuilt.recreate().get().getWindow().getDecorView();
         tap(again, "评论");
         waitFor(() -> texts(again, R.id.tv_item_comment_content).size() == 2);
         assertEquals("环境不错，性价比高", texts(again, R.id.tv_item_comment_content).get(1));
