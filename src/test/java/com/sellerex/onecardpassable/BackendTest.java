@@ -45,9 +45,7 @@ public abstract class BackendTest {
     /** A reply still on its way when a test ends would land in the next test, so each test waits for its own. */
     @After
     public void awaitRequests() throws Exception {
-        Field f = HttpUtils.class.getDeclaredField("executor");
-        f.setAccessible(true);
-        ThreadPoolExecutor http = (ThreadPoolExecutor) f.get(null);
+        ThreadPoolExecutor http = http();
         long end = System.currentTimeMillis() + 10000;
         while ((http.getActiveCount() > 0 || !http.getQueue().isEmpty()) && System.currentTimeMillis() < end) Thread.sleep(20);
     }
@@ -55,9 +53,7 @@ public abstract class BackendTest {
     /** Runs the main looper until no HTTP request is on its way, also those that a landed reply started. */
     protected static void settle() {
         try {
-            Field f = HttpUtils.class.getDeclaredField("executor");
-            f.setAccessible(true);
-            final ThreadPoolExecutor http = (ThreadPoolExecutor) f.get(null);
+            final ThreadPoolExecutor http = http();
             for (int i = 0; i < 2; i++) {
                 waitFor(() -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
                 ShadowLooper.idleMainLooper();
@@ -65,6 +61,13 @@ public abstract class BackendTest {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The pool that runs the app's HTTP requests. */
+    private static ThreadPoolExecutor http() throws ReflectiveOperationException {
+        Field f = HttpUtils.class.getDeclaredField("executor");
+        f.setAccessible(true);
+        return (ThreadPoolExecutor) f.get(null);
     }
 
     /** Whether a URL the app asked for holds this text (MyHttpUtil logs each one under "dev"). */
